@@ -1,0 +1,139 @@
+package com.oracle.truffle.js.runtime;
+
+import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
+import com.oracle.truffle.js.builtins.math.MinNode;
+import com.oracle.truffle.js.nodes.function.JSBuiltin;
+import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
+import com.oracle.truffle.js.runtime.objects.JSObject;
+import com.oracle.truffle.js.runtime.objects.PropertyDescriptor;
+
+/**
+ * A realm: the global object and the intrinsic objects, with every builtin installed on them.
+ */
+public final class JSRealm {
+
+    private final JSContext context;
+    private final JSObject objectPrototype;
+    private final JSObject functionPrototype;
+    private final JSObject arrayPrototype;
+    private final JSObject errorPrototype;
+    private final JSObject typeErrorPrototype;
+    private final JSObject rangeErrorPrototype;
+    private final JSObject syntaxErrorPrototype;
+    private final JSObject numberPrototype;
+    private final JSObject stringPrototype;
+    private final JSObject booleanPrototype;
+    private final JSObject symbolPrototype;
+    private final JSObject bigIntPrototype;
+    private final JSObject globalObject;
+
+    JSRealm(JSContext context) {
+        this.context = context;
+        this.objectPrototype = JSObject.create(null);
+        this.functionPrototype = JSObject.create(objectPrototype);
+        this.arrayPrototype = JSObject.create(objectPrototype);
+        this.errorPrototype = createErrorPrototype("Error", objectPrototype);
+        this.typeErrorPrototype = createErrorPrototype("TypeError", errorPrototype);
+        this.rangeErrorPrototype = createErrorPrototype("RangeError", errorPrototype);
+        this.syntaxErrorPrototype = createErrorPrototype("SyntaxError", errorPrototype);
+        this.numberPrototype = JSObject.create(objectPrototype);
+        this.stringPrototype = JSObject.create(objectPrototype);
+        this.booleanPrototype = JSObject.create(objectPrototype);
+        this.symbolPrototype = JSObject.create(objectPrototype);
+        this.bigIntPrototype = JSObject.create(objectPrototype);
+        this.globalObject = JSObject.create(objectPrototype);
+
+        JSObject math = putGlobalObject("Math");
+        installFunctions(math, MinNode.BUILTIN);
+        JSObject error = putGlobalObject("Error");
+        putProperty(error, Strings.PROTOTYPE, errorPrototype);
+        installFunctions(error, ErrorFunctionBuiltins.BUILTINS);
+    }
+
+    /** The realm of the current context. */
+    public static JSRealm get() {
+        return JSContext.getCurrent().getRealm();
+    }
+
+    private static JSObject createErrorPrototype(String name, JSObject prototype) {
+        JSObject errorPrototype = JSObject.create(prototype);
+        putProperty(errorPrototype, Strings.NAME, Strings.fromJavaString(name));
+        putProperty(errorPrototype, Strings.MESSAGE, Strings.EMPTY_STRING);
+        return errorPrototype;
+    }
+
+    /** Defines a writable, configurable, not enumerable property, as builtins are. */
+    public static void putProperty(JSDynamicObject target, Object key, Object value) {
+        target.defineOwnProperty(key, PropertyDescriptor.createData(value, true, false, true));
+    }
+
+    /** Makes a function object for each builtin and puts it on the target. */
+    public void installFunctions(JSDynamicObject target, JSBuiltin... builtins) {
+        for (JSBuiltin builtin : builtins) {
+            putProperty(target, builtin.getName(), builtin.createFunction(this));
+        }
+    }
+
+    /** Puts a new ordinary object on the global object. */
+    public JSObject putGlobalObject(String name) {
+        JSObject object = JSObject.create(objectPrototype);
+        putProperty(globalObject, Strings.fromJavaString(name), object);
+        return object;
+    }
+
+    public JSContext getContext() {
+        return context;
+    }
+
+    public JSObject getGlobalObject() {
+        return globalObject;
+    }
+
+    public JSObject getObjectPrototype() {
+        return objectPrototype;
+    }
+
+    public JSObject getFunctionPrototype() {
+        return functionPrototype;
+    }
+
+    public JSObject getArrayPrototype() {
+        return arrayPrototype;
+    }
+
+    public JSObject getErrorPrototype() {
+        return errorPrototype;
+    }
+
+    public JSObject getTypeErrorPrototype() {
+        return typeErrorPrototype;
+    }
+
+    public JSObject getRangeErrorPrototype() {
+        return rangeErrorPrototype;
+    }
+
+    public JSObject getSyntaxErrorPrototype() {
+        return syntaxErrorPrototype;
+    }
+
+    public JSObject getNumberPrototype() {
+        return numberPrototype;
+    }
+
+    public JSObject getStringPrototype() {
+        return stringPrototype;
+    }
+
+    public JSObject getBooleanPrototype() {
+        return booleanPrototype;
+    }
+
+    public JSObject getSymbolPrototype() {
+        return symbolPrototype;
+    }
+
+    public JSObject getBigIntPrototype() {
+        return bigIntPrototype;
+    }
+}
