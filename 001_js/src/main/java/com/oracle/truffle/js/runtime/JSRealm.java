@@ -1,11 +1,14 @@
 package com.oracle.truffle.js.runtime;
 
 import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
+import com.oracle.truffle.js.builtins.asynccontext.AsyncContextBuiltins;
+import com.oracle.truffle.js.builtins.asynccontext.AsyncContextVariablePrototypeBuiltins;
 import com.oracle.truffle.js.builtins.math.MinNode;
 import com.oracle.truffle.js.nodes.function.JSBuiltin;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
 import com.oracle.truffle.js.runtime.objects.JSObject;
 import com.oracle.truffle.js.runtime.objects.PropertyDescriptor;
+import com.oracle.truffle.js.runtime.objects.Undefined;
 
 /**
  * A realm: the global object and the intrinsic objects, with every builtin installed on them.
@@ -26,6 +29,8 @@ public final class JSRealm {
     private final JSObject symbolPrototype;
     private final JSObject bigIntPrototype;
     private final JSObject globalObject;
+    private final JSObject asyncContextSnapshotPrototype;
+    private final JSObject asyncContextVariablePrototype;
 
     JSRealm(JSContext context) {
         this.context = context;
@@ -48,6 +53,19 @@ public final class JSRealm {
         JSObject error = putGlobalObject("Error");
         putProperty(error, Strings.PROTOTYPE, errorPrototype);
         installFunctions(error, ErrorFunctionBuiltins.BUILTINS);
+
+        this.asyncContextSnapshotPrototype = JSObject.create(objectPrototype);
+        this.asyncContextVariablePrototype = JSObject.create(objectPrototype);
+        JSObject asyncContext = putGlobalObject("AsyncContext");
+        JSDynamicObject snapshot = AsyncContextBuiltins.SNAPSHOT.createFunction(this);
+        snapshot.defineOwnProperty(Strings.PROTOTYPE, PropertyDescriptor.createData(asyncContextSnapshotPrototype, false, false, false));
+        putProperty(asyncContext, AsyncContextBuiltins.SNAPSHOT.getName(), snapshot);
+        JSDynamicObject variable = AsyncContextBuiltins.VARIABLE.createFunction(this);
+        variable.defineOwnProperty(Strings.PROTOTYPE, PropertyDescriptor.createData(asyncContextVariablePrototype, false, false, false));
+        putProperty(asyncContext, AsyncContextBuiltins.VARIABLE.getName(), variable);
+        asyncContextVariablePrototype.defineOwnProperty(Strings.NAME,
+                        PropertyDescriptor.createAccessor(AsyncContextVariablePrototypeBuiltins.NAME_GETTER.createFunction(this), Undefined.instance, false, true));
+        installFunctions(asyncContextVariablePrototype, AsyncContextVariablePrototypeBuiltins.BUILTINS);
     }
 
     /** The realm of the current context. */
@@ -135,5 +153,13 @@ public final class JSRealm {
 
     public JSObject getBigIntPrototype() {
         return bigIntPrototype;
+    }
+
+    public JSObject getAsyncContextSnapshotPrototype() {
+        return asyncContextSnapshotPrototype;
+    }
+
+    public JSObject getAsyncContextVariablePrototype() {
+        return asyncContextVariablePrototype;
     }
 }
