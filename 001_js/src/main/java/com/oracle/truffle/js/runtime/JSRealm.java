@@ -26,6 +26,7 @@ public final class JSRealm {
     private final JSObject symbolPrototype;
     private final JSObject bigIntPrototype;
     private final JSObject globalObject;
+    private final JSObject asyncFromSyncIteratorPrototype;
 
     JSRealm(JSContext context) {
         this.context = context;
@@ -48,6 +49,8 @@ public final class JSRealm {
         JSObject error = putGlobalObject("Error");
         putProperty(error, Strings.PROTOTYPE, errorPrototype);
         installFunctions(error, ErrorFunctionBuiltins.BUILTINS);
+
+        this.asyncFromSyncIteratorPrototype = JSObject.create(objectPrototype);
     }
 
     /** The realm of the current context. */
@@ -135,5 +138,10 @@ public final class JSRealm {
 
     public JSObject getBigIntPrototype() {
         return bigIntPrototype;
+    }
+
+    /** %AsyncFromSyncIteratorPrototype%. */
+    public JSObject getAsyncFromSyncIteratorPrototype() {
+        return asyncFromSyncIteratorPrototype;
     }
 }

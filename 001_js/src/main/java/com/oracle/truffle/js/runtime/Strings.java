@@ -20,6 +20,9 @@ public final class Strings {
     public static final TruffleString SIZE = constant("size");
     public static final TruffleString HAS = constant("has");
     public static final TruffleString KEYS = constant("keys");
+    public static final TruffleString DONE = constant("done");
+    public static final TruffleString VALUE = constant("value");
+    public static final TruffleString RETURN = constant("return");
 
     private Strings() {
     }
