@@ -1,6 +1,7 @@
 package com.oracle.truffle.js.runtime;
 
 import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
+import com.oracle.truffle.js.builtins.IteratorPrototypeBuiltins;
 import com.oracle.truffle.js.builtins.math.MinNode;
 import com.oracle.truffle.js.nodes.function.JSBuiltin;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
@@ -26,6 +27,8 @@ public final class JSRealm {
     private final JSObject symbolPrototype;
     private final JSObject bigIntPrototype;
     private final JSObject globalObject;
+    private final JSObject iteratorPrototype;
+    private final JSObject iteratorHelperPrototype;
     private final JSObject asyncFromSyncIteratorPrototype;
 
     JSRealm(JSContext context) {
@@ -50,7 +53,14 @@ public final class JSRealm {
         putProperty(error, Strings.PROTOTYPE, errorPrototype);
         installFunctions(error, ErrorFunctionBuiltins.BUILTINS);
 
+        this.iteratorPrototype = JSObject.create(objectPrototype);
+        this.iteratorHelperPrototype = JSObject.create(iteratorPrototype);
         this.asyncFromSyncIteratorPrototype = JSObject.create(objectPrototype);
+        JSObject iterator = putGlobalObject("Iterator");
+        putProperty(iterator, Strings.PROTOTYPE, iteratorPrototype);
+        installFunctions(iteratorPrototype, IteratorPrototypeBuiltins.BUILTINS);
+        installFunctions(iteratorHelperPrototype, IteratorPrototypeBuiltins.HELPER_PROTOTYPE_BUILTINS);
+        installFunctions(asyncFromSyncIteratorPrototype, IteratorPrototypeBuiltins.ASYNC_FROM_SYNC_ITERATOR_PROTOTYPE_BUILTINS);
     }
 
     /** The realm of the current context. */
@@ -138,6 +148,16 @@ public final class JSRealm {
 
     public JSObject getBigIntPrototype() {
         return bigIntPrototype;
+    }
+
+    /** %Iterator.prototype%. */
+    public JSObject getIteratorPrototype() {
+        return iteratorPrototype;
+    }
+
+    /** %IteratorHelperPrototype%. */
+    public JSObject getIteratorHelperPrototype() {
+        return iteratorHelperPrototype;
     }
 
     /** %AsyncFromSyncIteratorPrototype%. */

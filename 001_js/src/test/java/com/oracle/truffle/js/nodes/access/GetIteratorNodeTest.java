@@ -5,6 +5,7 @@ import static com.oracle.truffle.js.test.JSTest.function;
 import static com.oracle.truffle.js.test.JSTest.object;
 import static com.oracle.truffle.js.test.JSTest.str;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.junit.jupiter.api.Test;
@@ -77,6 +78,7 @@ class GetIteratorNodeTest {
         GetIteratorFlattenableNode async = GetIteratorFlattenableNodeGen.create(true, true, realm.getContext());
         IteratorRecord record = async.execute(iterable);
         assertSame(iterator, ((JSAsyncFromSyncIteratorObject) record.getIterator()).getSyncIteratorRecord().getIterator());
+        assertInstanceOf(JSFunctionObject.class, record.getNextMethod());
         JSObject asyncIterable = object(realm, Symbol.SYMBOL_ASYNC_ITERATOR, function(realm, "it", a -> iterator));
         assertRecord(iterator, next, async.execute(asyncIterable));
     }
