@@ -1,6 +1,7 @@
 package com.oracle.truffle.js.runtime;
 
 import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
+import com.oracle.truffle.js.builtins.IteratorPrototypeBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextVariablePrototypeBuiltins;
 import com.oracle.truffle.js.builtins.math.MinNode;
@@ -31,6 +32,9 @@ public final class JSRealm {
     private final JSObject globalObject;
     private final JSObject asyncContextSnapshotPrototype;
     private final JSObject asyncContextVariablePrototype;
+    private final JSObject iteratorPrototype;
+    private final JSObject iteratorHelperPrototype;
+    private final JSObject asyncFromSyncIteratorPrototype;
 
     JSRealm(JSContext context) {
         this.context = context;
@@ -66,6 +70,15 @@ public final class JSRealm {
         asyncContextVariablePrototype.defineOwnProperty(Strings.NAME,
                         PropertyDescriptor.createAccessor(AsyncContextVariablePrototypeBuiltins.NAME_GETTER.createFunction(this), Undefined.instance, false, true));
         installFunctions(asyncContextVariablePrototype, AsyncContextVariablePrototypeBuiltins.BUILTINS);
+
+        this.iteratorPrototype = JSObject.create(objectPrototype);
+        this.iteratorHelperPrototype = JSObject.create(iteratorPrototype);
+        this.asyncFromSyncIteratorPrototype = JSObject.create(objectPrototype);
+        JSObject iterator = putGlobalObject("Iterator");
+        putProperty(iterator, Strings.PROTOTYPE, iteratorPrototype);
+        installFunctions(iteratorPrototype, IteratorPrototypeBuiltins.BUILTINS);
+        installFunctions(iteratorHelperPrototype, IteratorPrototypeBuiltins.HELPER_PROTOTYPE_BUILTINS);
+        installFunctions(asyncFromSyncIteratorPrototype, IteratorPrototypeBuiltins.ASYNC_FROM_SYNC_ITERATOR_PROTOTYPE_BUILTINS);
     }
 
     /** The realm of the current context. */
@@ -161,5 +174,20 @@ public final class JSRealm {
 
     public JSObject getAsyncContextVariablePrototype() {
         return asyncContextVariablePrototype;
+    }
+
+    /** %Iterator.prototype%. */
+    public JSObject getIteratorPrototype() {
+        return iteratorPrototype;
+    }
+
+    /** %IteratorHelperPrototype%. */
+    public JSObject getIteratorHelperPrototype() {
+        return iteratorHelperPrototype;
+    }
+
+    /** %AsyncFromSyncIteratorPrototype%. */
+    public JSObject getAsyncFromSyncIteratorPrototype() {
+        return asyncFromSyncIteratorPrototype;
     }
 }
