@@ -1,8 +1,12 @@
 package com.oracle.truffle.js.runtime;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
 import com.oracle.truffle.js.builtins.math.MinNode;
 import com.oracle.truffle.js.nodes.function.JSBuiltin;
+import com.oracle.truffle.js.runtime.array.TypedArray;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
 import com.oracle.truffle.js.runtime.objects.JSObject;
 import com.oracle.truffle.js.runtime.objects.PropertyDescriptor;
@@ -26,6 +30,9 @@ public final class JSRealm {
     private final JSObject symbolPrototype;
     private final JSObject bigIntPrototype;
     private final JSObject globalObject;
+    private final JSObject arrayBufferPrototype;
+    private final JSObject typedArrayPrototype;
+    private final Map<TypedArray, JSObject> typedArrayPrototypes = new HashMap<>();
 
     JSRealm(JSContext context) {
         this.context = context;
@@ -48,6 +55,12 @@ public final class JSRealm {
         JSObject error = putGlobalObject("Error");
         putProperty(error, Strings.PROTOTYPE, errorPrototype);
         installFunctions(error, ErrorFunctionBuiltins.BUILTINS);
+
+        this.arrayBufferPrototype = JSObject.create(objectPrototype);
+        this.typedArrayPrototype = JSObject.create(objectPrototype);
+        for (TypedArray kind : TypedArray.KINDS) {
+            typedArrayPrototypes.put(kind, JSObject.create(typedArrayPrototype));
+        }
     }
 
     /** The realm of the current context. */
@@ -135,5 +148,19 @@ public final class JSRealm {
 
     public JSObject getBigIntPrototype() {
         return bigIntPrototype;
+    }
+
+    public JSObject getArrayBufferPrototype() {
+        return arrayBufferPrototype;
+    }
+
+    /** %TypedArray.prototype%, the prototype of every kind's prototype. */
+    public JSObject getTypedArrayPrototype() {
+        return typedArrayPrototype;
+    }
+
+    /** The prototype of the kind's typed arrays, e.g. %Int8Array.prototype%. */
+    public JSObject getTypedArrayPrototype(TypedArray kind) {
+        return typedArrayPrototypes.get(kind);
     }
 }

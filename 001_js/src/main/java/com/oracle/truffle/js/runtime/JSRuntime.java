@@ -123,6 +123,48 @@ public final class JSRuntime {
         return primitive instanceof BigInt ? primitive : toNumber(primitive);
     }
 
+    /** ToBigInt. */
+    public static BigInt toBigInt(Object value) {
+        Object primitive = toPrimitive(value, false);
+        if (primitive instanceof BigInt b) {
+            return b;
+        } else if (primitive instanceof Boolean b) {
+            return BigInt.valueOf(b ? 1 : 0);
+        } else if (primitive instanceof TruffleString s) {
+            BigInt result = stringToBigInt(Strings.toJavaString(s));
+            if (result == null) {
+                throw Errors.createSyntaxError("Cannot convert " + s + " to a BigInt");
+            }
+            return result;
+        }
+        throw Errors.createTypeError("Cannot convert " + safeToString(primitive) + " to a BigInt");
+    }
+
+    /** StringToBigInt, or null where the string is not a StringIntegerLiteral. */
+    public static BigInt stringToBigInt(String string) {
+        String s = trimWhitespace(string);
+        int radix = 10;
+        if (s.length() > 2 && s.charAt(0) == '0' && "xXoObB".indexOf(s.charAt(1)) >= 0) {
+            radix = switch (s.charAt(1)) {
+                case 'x', 'X' -> 16;
+                case 'o', 'O' -> 8;
+                default -> 2;
+            };
+            s = s.substring(2);
+            if (s.startsWith("+") || s.startsWith("-")) {
+                return null;
+            }
+        }
+        if (s.isEmpty()) {
+            return BigInt.valueOf(0);
+        }
+        try {
+            return BigInt.fromBigInteger(new java.math.BigInteger(s, radix));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /** StringToNumber. */
     public static double stringToNumber(String string) {
         String s = trimWhitespace(string);
@@ -337,6 +379,16 @@ public final class JSRuntime {
             return isArrayIndex(value) ? value : -1;
         }
         return -1;
+    }
+
+    /** CanonicalNumericIndexString: the Number a string key stands for, or null. */
+    public static Double canonicalNumericIndexString(TruffleString key) {
+        String s = Strings.toJavaString(key);
+        if (s.equals("-0")) {
+            return -0.0;
+        }
+        double n = stringToNumber(s);
+        return numberToString(n).equals(s) ? n : null;
     }
 
     public static TruffleString arrayIndexToKey(long index) {
