@@ -301,6 +301,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         }
     }
 
+    /** A constant storage kind that has no cache of its own. */
     public abstract static class ConstantArrayReadElementCacheNode extends ArrayReadElementCacheNode {
 
         protected Object doConstantArray(JSDynamicObject target, AbstractConstantArray array, long index, Object receiver, Object defaultValue, JSContext context,
@@ -310,6 +311,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         }
     }
 
+    /** An array without elements: every read goes to the object. */
     public abstract static class EmptyArrayReadElementCacheNode extends ArrayReadElementCacheNode {
 
         protected Object doEmptyArray(JSDynamicObject target, ConstantEmptyArray array, long index, Object receiver, Object defaultValue, JSContext context,
@@ -318,6 +320,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         }
     }
 
+    /** The elements an array was made with; a hole reads the object. */
     public abstract static class ConstantObjectArrayReadElementCacheNode extends ArrayReadElementCacheNode {
 
         /** This storage does not count its holes (notHoleArray), so every element is checked. */
@@ -354,6 +357,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         }
     }
 
+    /** A lazily filled storage kind (none is made in this engine). */
     public abstract static class LazyArrayReadElementCacheNode extends ArrayReadElementCacheNode {
 
         protected Object doLazyArray(JSDynamicObject target, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context,
@@ -391,6 +395,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         }
     }
 
+    /** Int elements with holes; a hole or a read beyond the storage reads the object. */
     public abstract static class HolesIntArrayReadElementCacheNode extends ArrayReadElementCacheNode {
 
         protected Object doHolesIntArray(JSDynamicObject target, HolesIntArray array, long index, Object receiver, Object defaultValue, JSContext context,
@@ -402,6 +407,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         }
     }
 
+    /** Double elements with holes; a hole or a read beyond the storage reads the object. */
     public abstract static class HolesDoubleArrayReadElementCacheNode extends ArrayReadElementCacheNode {
 
         protected Object doHolesDoubleArray(JSDynamicObject target, HolesDoubleArray array, long index, Object receiver, Object defaultValue, JSContext context,
@@ -413,6 +419,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         }
     }
 
+    /** JS object elements with holes; a hole or a read beyond the storage reads the object. */
     public abstract static class HolesJSObjectArrayReadElementCacheNode extends ArrayReadElementCacheNode {
 
         protected Object doHolesJSObjectArray(JSDynamicObject target, HolesJSObjectArray array, long index, Object receiver, Object defaultValue, JSContext context,
@@ -424,6 +431,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         }
     }
 
+    /** Elements of any kind with holes; a hole or a read beyond the storage reads the object. */
     public abstract static class HolesObjectArrayReadElementCacheNode extends ArrayReadElementCacheNode {
 
         protected Object doHolesObjectArray(JSDynamicObject target, HolesObjectArray array, long index, Object receiver, Object defaultValue, JSContext context,
@@ -448,6 +456,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         }
     }
 
+    /** Int8, Uint8, Uint8Clamped, Int16, Uint16 and Int32 elements. */
     public abstract static class TypedIntArrayReadElementCacheNode extends TypedArrayReadElementCacheNode {
 
         protected TypedIntArrayReadElementCacheNode(TypedArray arrayType) {
@@ -473,6 +482,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         }
     }
 
+    /** Uint32 elements, an Integer while they fit and a Double beyond int range. */
     public abstract static class Uint32ArrayReadElementCacheNode extends TypedArrayReadElementCacheNode {
 
         protected Uint32ArrayReadElementCacheNode(TypedArray arrayType) {
@@ -510,6 +520,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         }
     }
 
+    /** Float32 and Float64 elements, read as Doubles. */
     public abstract static class TypedFloatArrayReadElementCacheNode extends TypedArrayReadElementCacheNode {
 
         protected TypedFloatArrayReadElementCacheNode(TypedArray arrayType) {
@@ -530,6 +541,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         }
     }
 
+    /** BigInt64 and BigUint64 elements. */
     public abstract static class TypedBigIntArrayReadElementCacheNode extends TypedArrayReadElementCacheNode {
 
         protected TypedBigIntArrayReadElementCacheNode(TypedArray arrayType) {
