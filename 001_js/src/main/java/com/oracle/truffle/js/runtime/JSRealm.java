@@ -1,11 +1,15 @@
 package com.oracle.truffle.js.runtime;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
 import com.oracle.truffle.js.builtins.IteratorPrototypeBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextVariablePrototypeBuiltins;
 import com.oracle.truffle.js.builtins.math.MinNode;
 import com.oracle.truffle.js.nodes.function.JSBuiltin;
+import com.oracle.truffle.js.runtime.array.TypedArray;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
 import com.oracle.truffle.js.runtime.objects.JSObject;
 import com.oracle.truffle.js.runtime.objects.PropertyDescriptor;
@@ -35,6 +39,9 @@ public final class JSRealm {
     private final JSObject iteratorPrototype;
     private final JSObject iteratorHelperPrototype;
     private final JSObject asyncFromSyncIteratorPrototype;
+    private final JSObject arrayBufferPrototype;
+    private final JSObject typedArrayPrototype;
+    private final Map<TypedArray, JSObject> typedArrayPrototypes = new HashMap<>();
 
     JSRealm(JSContext context) {
         this.context = context;
@@ -79,6 +86,12 @@ public final class JSRealm {
         installFunctions(iteratorPrototype, IteratorPrototypeBuiltins.BUILTINS);
         installFunctions(iteratorHelperPrototype, IteratorPrototypeBuiltins.HELPER_PROTOTYPE_BUILTINS);
         installFunctions(asyncFromSyncIteratorPrototype, IteratorPrototypeBuiltins.ASYNC_FROM_SYNC_ITERATOR_PROTOTYPE_BUILTINS);
+
+        this.arrayBufferPrototype = JSObject.create(objectPrototype);
+        this.typedArrayPrototype = JSObject.create(objectPrototype);
+        for (TypedArray kind : TypedArray.KINDS) {
+            typedArrayPrototypes.put(kind, JSObject.create(typedArrayPrototype));
+        }
     }
 
     /** The realm of the current context. */
@@ -189,5 +202,19 @@ public final class JSRealm {
     /** %AsyncFromSyncIteratorPrototype%. */
     public JSObject getAsyncFromSyncIteratorPrototype() {
         return asyncFromSyncIteratorPrototype;
+    }
+
+    public JSObject getArrayBufferPrototype() {
+        return arrayBufferPrototype;
+    }
+
+    /** %TypedArray.prototype%, the prototype of every kind's prototype. */
+    public JSObject getTypedArrayPrototype() {
+        return typedArrayPrototype;
+    }
+
+    /** The prototype of the kind's typed arrays, e.g. %Int8Array.prototype%. */
+    public JSObject getTypedArrayPrototype(TypedArray kind) {
+        return typedArrayPrototypes.get(kind);
     }
 }
