@@ -130,12 +130,11 @@ public abstract class JSDynamicObject {
 
     /** [[HasProperty]]. */
     public boolean hasProperty(Object key) {
-        for (JSDynamicObject o = this; o != null; o = o.getPrototypeOf()) {
-            if (o.getOwnProperty(key) != null) {
-                return true;
-            }
+        if (getOwnProperty(key) != null) {
+            return true;
         }
-        return false;
+        JSDynamicObject parent = getPrototypeOf();
+        return parent != null && parent.hasProperty(key);
     }
 
     /** [[Get]], giving defaultValue when no object on the prototype chain has the property. */

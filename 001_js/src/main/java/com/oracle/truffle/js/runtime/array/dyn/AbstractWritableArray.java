@@ -67,17 +67,15 @@ public abstract class AbstractWritableArray extends ScriptArray {
     @Override
     public boolean setElement(JSDynamicObject object, long index, Object value) {
         JSArrayObject array = (JSArrayObject) object;
+        long length = array.getLength();
+        if (index >= length && !isSupported(array, index)) {
+            return false;
+        }
         if (!canStore(value)) {
             return convert(array, generalize(value)).setElement(array, index, value);
         }
-        long length = array.getLength();
-        if (index >= length) {
-            if (!isSupported(array, index)) {
-                return false;
-            }
-            if (index > length && !isHolesType()) {
-                return convert(array, toHoles()).setElement(array, index, value);
-            }
+        if (index > length && !isHolesType()) {
+            return convert(array, toHoles()).setElement(array, index, value);
         }
         Object storage = array.getStorage();
         int capacity = capacity(storage);
