@@ -2,6 +2,8 @@ package com.oracle.truffle.js.runtime;
 
 import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
 import com.oracle.truffle.js.builtins.math.MinNode;
+import com.oracle.truffle.js.builtins.temporal.TemporalPlainDateTimeFunctionBuiltins;
+import com.oracle.truffle.js.builtins.temporal.TemporalPlainYearMonthFunctionBuiltins;
 import com.oracle.truffle.js.nodes.function.JSBuiltin;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
 import com.oracle.truffle.js.runtime.objects.JSObject;
@@ -26,6 +28,9 @@ public final class JSRealm {
     private final JSObject symbolPrototype;
     private final JSObject bigIntPrototype;
     private final JSObject globalObject;
+    private final JSObject temporalPlainDatePrototype;
+    private final JSObject temporalPlainDateTimePrototype;
+    private final JSObject temporalPlainYearMonthPrototype;
 
     JSRealm(JSContext context) {
         this.context = context;
@@ -48,6 +53,19 @@ public final class JSRealm {
         JSObject error = putGlobalObject("Error");
         putProperty(error, Strings.PROTOTYPE, errorPrototype);
         installFunctions(error, ErrorFunctionBuiltins.BUILTINS);
+
+        this.temporalPlainDatePrototype = JSObject.create(objectPrototype);
+        this.temporalPlainDateTimePrototype = JSObject.create(objectPrototype);
+        this.temporalPlainYearMonthPrototype = JSObject.create(objectPrototype);
+        JSObject temporal = putGlobalObject("Temporal");
+        JSObject plainDateTime = JSObject.create(objectPrototype);
+        putProperty(temporal, Strings.fromJavaString("PlainDateTime"), plainDateTime);
+        putProperty(plainDateTime, Strings.PROTOTYPE, temporalPlainDateTimePrototype);
+        installFunctions(plainDateTime, TemporalPlainDateTimeFunctionBuiltins.BUILTINS);
+        JSObject plainYearMonth = JSObject.create(objectPrototype);
+        putProperty(temporal, Strings.fromJavaString("PlainYearMonth"), plainYearMonth);
+        putProperty(plainYearMonth, Strings.PROTOTYPE, temporalPlainYearMonthPrototype);
+        installFunctions(plainYearMonth, TemporalPlainYearMonthFunctionBuiltins.BUILTINS);
     }
 
     /** The realm of the current context. */
@@ -135,5 +153,17 @@ public final class JSRealm {
 
     public JSObject getBigIntPrototype() {
         return bigIntPrototype;
+    }
+
+    public JSObject getTemporalPlainDatePrototype() {
+        return temporalPlainDatePrototype;
+    }
+
+    public JSObject getTemporalPlainDateTimePrototype() {
+        return temporalPlainDateTimePrototype;
+    }
+
+    public JSObject getTemporalPlainYearMonthPrototype() {
+        return temporalPlainYearMonthPrototype;
     }
 }
