@@ -4,7 +4,6 @@ import com.oracle.truffle.api.strings.TruffleString;
 import com.oracle.truffle.js.nodes.JavaScriptBaseNode;
 import com.oracle.truffle.js.runtime.Errors;
 import com.oracle.truffle.js.runtime.JSRealm;
-import com.oracle.truffle.js.runtime.builtins.temporal.JSTemporalPlainDateObject;
 import com.oracle.truffle.js.runtime.builtins.temporal.JSTemporalPlainDateTimeObject;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
 import com.oracle.truffle.js.runtime.util.TemporalUtil;
@@ -12,8 +11,8 @@ import com.oracle.truffle.js.runtime.util.TemporalUtil.ISODateTimeRecord;
 import com.oracle.truffle.js.runtime.util.TemporalUtil.Overflow;
 
 /**
- * ToTemporalDateTime(item, options): a PlainDateTime from a PlainDateTime (itself), a PlainDate
- * (at midnight), a property bag or an ISO 8601 string. Options are an object or undefined.
+ * ToTemporalDateTime(item, options): a PlainDateTime from a PlainDateTime (itself), a property bag
+ * (a PlainDate among them) or an ISO 8601 string. Options are an object or undefined.
  */
 public abstract class ToTemporalDateTimeNode extends JavaScriptBaseNode {
 
@@ -26,10 +25,9 @@ public abstract class ToTemporalDateTimeNode extends JavaScriptBaseNode {
         JSRealm realm = getRealm();
         if (item instanceof JSTemporalPlainDateTimeObject dateTime) {
             return dateTime;
-        } else if (item instanceof JSTemporalPlainDateObject date) {
-            TemporalUtil.getTemporalOverflowOption(options, getOptionNode);
-            return JSTemporalPlainDateTimeObject.create(realm, date.getYear(), date.getMonth(), date.getDay(), 0, 0, 0, 0, 0, 0, date.getCalendar());
         } else if (item instanceof JSDynamicObject bag) {
+            // A PlainDate needs no branch of its own: read through its slots as a bag, it gives
+            // midnight of its date in its calendar, as the spec's PlainDate branch does.
             TruffleString calendar = TemporalUtil.getTemporalCalendarWithISODefault(bag);
             // PrepareTemporalFields reads the fields in code unit order.
             Object day = TemporalUtil.prepareTemporalField(bag, TemporalUtil.DAY);
