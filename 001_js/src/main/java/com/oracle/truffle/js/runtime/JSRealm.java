@@ -8,6 +8,8 @@ import com.oracle.truffle.js.builtins.IteratorPrototypeBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextVariablePrototypeBuiltins;
 import com.oracle.truffle.js.builtins.math.MinNode;
+import com.oracle.truffle.js.builtins.temporal.TemporalPlainDateTimeFunctionBuiltins;
+import com.oracle.truffle.js.builtins.temporal.TemporalPlainYearMonthFunctionBuiltins;
 import com.oracle.truffle.js.nodes.function.JSBuiltin;
 import com.oracle.truffle.js.runtime.array.TypedArray;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
@@ -42,6 +44,9 @@ public final class JSRealm {
     private final JSObject arrayBufferPrototype;
     private final JSObject typedArrayPrototype;
     private final Map<TypedArray, JSObject> typedArrayPrototypes = new HashMap<>();
+    private final JSObject temporalPlainDatePrototype;
+    private final JSObject temporalPlainDateTimePrototype;
+    private final JSObject temporalPlainYearMonthPrototype;
 
     JSRealm(JSContext context) {
         this.context = context;
@@ -92,6 +97,19 @@ public final class JSRealm {
         for (TypedArray kind : TypedArray.KINDS) {
             typedArrayPrototypes.put(kind, JSObject.create(typedArrayPrototype));
         }
+
+        this.temporalPlainDatePrototype = JSObject.create(objectPrototype);
+        this.temporalPlainDateTimePrototype = JSObject.create(objectPrototype);
+        this.temporalPlainYearMonthPrototype = JSObject.create(objectPrototype);
+        JSObject temporal = putGlobalObject("Temporal");
+        JSObject plainDateTime = JSObject.create(objectPrototype);
+        putProperty(temporal, Strings.fromJavaString("PlainDateTime"), plainDateTime);
+        putProperty(plainDateTime, Strings.PROTOTYPE, temporalPlainDateTimePrototype);
+        installFunctions(plainDateTime, TemporalPlainDateTimeFunctionBuiltins.BUILTINS);
+        JSObject plainYearMonth = JSObject.create(objectPrototype);
+        putProperty(temporal, Strings.fromJavaString("PlainYearMonth"), plainYearMonth);
+        putProperty(plainYearMonth, Strings.PROTOTYPE, temporalPlainYearMonthPrototype);
+        installFunctions(plainYearMonth, TemporalPlainYearMonthFunctionBuiltins.BUILTINS);
     }
 
     /** The realm of the current context. */
@@ -216,5 +234,17 @@ public final class JSRealm {
     /** The prototype of the kind's typed arrays, e.g. %Int8Array.prototype%. */
     public JSObject getTypedArrayPrototype(TypedArray kind) {
         return typedArrayPrototypes.get(kind);
+    }
+
+    public JSObject getTemporalPlainDatePrototype() {
+        return temporalPlainDatePrototype;
+    }
+
+    public JSObject getTemporalPlainDateTimePrototype() {
+        return temporalPlainDateTimePrototype;
+    }
+
+    public JSObject getTemporalPlainYearMonthPrototype() {
+        return temporalPlainYearMonthPrototype;
     }
 }
