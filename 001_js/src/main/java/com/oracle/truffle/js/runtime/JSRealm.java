@@ -7,6 +7,7 @@ import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
 import com.oracle.truffle.js.builtins.IteratorPrototypeBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextVariablePrototypeBuiltins;
+import com.oracle.truffle.js.builtins.json.JSONBuiltins;
 import com.oracle.truffle.js.builtins.math.MinNode;
 import com.oracle.truffle.js.nodes.function.JSBuiltin;
 import com.oracle.truffle.js.runtime.array.TypedArray;
@@ -92,6 +93,9 @@ public final class JSRealm {
         for (TypedArray kind : TypedArray.KINDS) {
             typedArrayPrototypes.put(kind, JSObject.create(typedArrayPrototype));
         }
+
+        JSObject json = putGlobalObject("JSON");
+        installFunctions(json, JSONBuiltins.BUILTINS);
     }
 
     /** The realm of the current context. */
