@@ -7,6 +7,7 @@ import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
 import com.oracle.truffle.js.builtins.IteratorPrototypeBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextVariablePrototypeBuiltins;
+import com.oracle.truffle.js.builtins.json.JSONBuiltins;
 import com.oracle.truffle.js.builtins.math.MinNode;
 import com.oracle.truffle.js.builtins.temporal.TemporalPlainDateTimeFunctionBuiltins;
 import com.oracle.truffle.js.builtins.temporal.TemporalPlainYearMonthFunctionBuiltins;
@@ -110,6 +111,9 @@ public final class JSRealm {
         putProperty(temporal, Strings.fromJavaString("PlainYearMonth"), plainYearMonth);
         putProperty(plainYearMonth, Strings.PROTOTYPE, temporalPlainYearMonthPrototype);
         installFunctions(plainYearMonth, TemporalPlainYearMonthFunctionBuiltins.BUILTINS);
+
+        JSObject json = putGlobalObject("JSON");
+        installFunctions(json, JSONBuiltins.BUILTINS);
     }
 
     /** The realm of the current context. */
