@@ -5,6 +5,7 @@ import java.util.Map;
 
 import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
 import com.oracle.truffle.js.builtins.IteratorPrototypeBuiltins;
+import com.oracle.truffle.js.builtins.TypedArrayFunctionBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextVariablePrototypeBuiltins;
 import com.oracle.truffle.js.builtins.math.MinNode;
@@ -91,6 +92,15 @@ public final class JSRealm {
         this.typedArrayPrototype = JSObject.create(objectPrototype);
         for (TypedArray kind : TypedArray.KINDS) {
             typedArrayPrototypes.put(kind, JSObject.create(typedArrayPrototype));
+        }
+        // %TypedArray% is a plain object holding from, of and prototype; the kinds' constructors inherit from it.
+        JSObject typedArrayConstructor = JSObject.create(functionPrototype);
+        typedArrayConstructor.defineOwnProperty(Strings.PROTOTYPE, PropertyDescriptor.createData(typedArrayPrototype, false, false, false));
+        installFunctions(typedArrayConstructor, TypedArrayFunctionBuiltins.BUILTINS);
+        for (TypedArray kind : TypedArray.KINDS) {
+            JSDynamicObject constructor = TypedArrayFunctionBuiltins.createConstructor(kind).createFunction(this, typedArrayConstructor);
+            constructor.defineOwnProperty(Strings.PROTOTYPE, PropertyDescriptor.createData(getTypedArrayPrototype(kind), false, false, false));
+            putProperty(globalObject, kind.getName(), constructor);
         }
     }
 

@@ -12,6 +12,7 @@ import com.oracle.truffle.js.runtime.JSRealm;
 import com.oracle.truffle.js.runtime.Strings;
 import com.oracle.truffle.js.runtime.builtins.JSFunction;
 import com.oracle.truffle.js.runtime.builtins.JSFunctionObject;
+import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
 
 /**
  * Describes one builtin function: its name, its length, whether it is a constructor, and how to make
@@ -58,6 +59,12 @@ public final class JSBuiltin {
     public JSFunctionObject createFunction(JSRealm realm) {
         CallTarget target = new BuiltinRootNode(factory.createNode(realm.getContext(), this)).getCallTarget();
         return JSFunction.create(realm, new JSFunctionData(name, length, constructor ? null : target, constructor ? target : null));
+    }
+
+    /** The same with the given [[Prototype]], e.g. a typed-array constructor inheriting from %TypedArray%. */
+    public JSFunctionObject createFunction(JSRealm realm, JSDynamicObject prototype) {
+        CallTarget target = new BuiltinRootNode(factory.createNode(realm.getContext(), this)).getCallTarget();
+        return JSFunction.create(new JSFunctionData(name, length, constructor ? null : target, constructor ? target : null), prototype);
     }
 
     /**

@@ -29,6 +29,14 @@ public final class JSFunction {
         return function;
     }
 
+    /** A function object whose [[Prototype]] is the given one instead of %Function.prototype%. */
+    public static JSFunctionObject create(JSFunctionData functionData, JSDynamicObject prototype) {
+        JSFunctionObject function = new JSFunctionObject(prototype, functionData);
+        function.defineOwnProperty(Strings.LENGTH, PropertyDescriptor.createData(functionData.getLength(), false, false, true));
+        function.defineOwnProperty(Strings.NAME, PropertyDescriptor.createData(functionData.getName(), false, false, true));
+        return function;
+    }
+
     /** A function object that runs callTarget when it is called, e.g. a callback a host hands in. */
     public static JSFunctionObject create(JSRealm realm, String name, int length, CallTarget callTarget) {
         return create(realm, new JSFunctionData(Strings.fromJavaString(name), length, callTarget, null));
