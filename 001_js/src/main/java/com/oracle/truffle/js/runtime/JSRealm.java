@@ -5,6 +5,7 @@ import java.util.Map;
 
 import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
 import com.oracle.truffle.js.builtins.IteratorPrototypeBuiltins;
+import com.oracle.truffle.js.builtins.TypedArrayFunctionBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextVariablePrototypeBuiltins;
 import com.oracle.truffle.js.builtins.json.JSONBuiltins;
@@ -114,6 +115,16 @@ public final class JSRealm {
 
         JSObject json = putGlobalObject("JSON");
         installFunctions(json, JSONBuiltins.BUILTINS);
+
+        // %TypedArray% is a plain object holding from, of and prototype; the kinds' constructors inherit from it.
+        JSObject typedArrayConstructor = JSObject.create(functionPrototype);
+        typedArrayConstructor.defineOwnProperty(Strings.PROTOTYPE, PropertyDescriptor.createData(typedArrayPrototype, false, false, false));
+        installFunctions(typedArrayConstructor, TypedArrayFunctionBuiltins.BUILTINS);
+        for (TypedArray kind : TypedArray.KINDS) {
+            JSDynamicObject constructor = TypedArrayFunctionBuiltins.createConstructor(kind).createFunction(this, typedArrayConstructor);
+            constructor.defineOwnProperty(Strings.PROTOTYPE, PropertyDescriptor.createData(getTypedArrayPrototype(kind), false, false, false));
+            putProperty(globalObject, kind.getName(), constructor);
+        }
     }
 
     /** The realm of the current context. */
