@@ -4,9 +4,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
+import com.oracle.truffle.js.builtins.ForInIteratorPrototypeBuiltins;
+import com.oracle.truffle.js.builtins.GeneratorPrototypeBuiltins;
 import com.oracle.truffle.js.builtins.IteratorPrototypeBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextVariablePrototypeBuiltins;
+import com.oracle.truffle.js.builtins.foreign.ForeignIterablePrototypeBuiltins;
+import com.oracle.truffle.js.builtins.foreign.ForeignIteratorPrototypeBuiltins;
 import com.oracle.truffle.js.builtins.math.MinNode;
 import com.oracle.truffle.js.nodes.function.JSBuiltin;
 import com.oracle.truffle.js.runtime.array.TypedArray;
@@ -42,6 +46,10 @@ public final class JSRealm {
     private final JSObject arrayBufferPrototype;
     private final JSObject typedArrayPrototype;
     private final Map<TypedArray, JSObject> typedArrayPrototypes = new HashMap<>();
+    private final JSObject generatorPrototype;
+    private final JSObject forInIteratorPrototype;
+    private final JSObject foreignIterablePrototype;
+    private final JSObject foreignIteratorPrototype;
 
     JSRealm(JSContext context) {
         this.context = context;
@@ -92,6 +100,15 @@ public final class JSRealm {
         for (TypedArray kind : TypedArray.KINDS) {
             typedArrayPrototypes.put(kind, JSObject.create(typedArrayPrototype));
         }
+
+        this.generatorPrototype = JSObject.create(iteratorPrototype);
+        installFunctions(generatorPrototype, GeneratorPrototypeBuiltins.BUILTINS);
+        this.forInIteratorPrototype = JSObject.create(iteratorPrototype);
+        installFunctions(forInIteratorPrototype, ForInIteratorPrototypeBuiltins.BUILTINS);
+        this.foreignIterablePrototype = JSObject.create(objectPrototype);
+        putProperty(foreignIterablePrototype, Symbol.SYMBOL_ITERATOR, ForeignIterablePrototypeBuiltins.ITERATOR.createFunction(this));
+        this.foreignIteratorPrototype = JSObject.create(iteratorPrototype);
+        installFunctions(foreignIteratorPrototype, ForeignIteratorPrototypeBuiltins.BUILTINS);
     }
 
     /** The realm of the current context. */
@@ -216,5 +233,25 @@ public final class JSRealm {
     /** The prototype of the kind's typed arrays, e.g. %Int8Array.prototype%. */
     public JSObject getTypedArrayPrototype(TypedArray kind) {
         return typedArrayPrototypes.get(kind);
+    }
+
+    /** %GeneratorPrototype%. */
+    public JSObject getGeneratorPrototype() {
+        return generatorPrototype;
+    }
+
+    /** %ForInIteratorPrototype%. */
+    public JSObject getForInIteratorPrototype() {
+        return forInIteratorPrototype;
+    }
+
+    /** The prototype that foreign iterables read through: it has [Symbol.iterator]. */
+    public JSObject getForeignIterablePrototype() {
+        return foreignIterablePrototype;
+    }
+
+    /** The prototype that foreign iterators read through: it has next. */
+    public JSObject getForeignIteratorPrototype() {
+        return foreignIteratorPrototype;
     }
 }

@@ -5,6 +5,7 @@ import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.regex.Pattern;
 
+import com.oracle.truffle.api.interop.InteropLibrary;
 import com.oracle.truffle.api.strings.TruffleString;
 import com.oracle.truffle.js.runtime.builtins.JSFunction;
 import com.oracle.truffle.js.runtime.builtins.JSFunctionObject;
@@ -417,7 +418,10 @@ public final class JSRuntime {
         return a == b || (a instanceof Boolean && a.equals(b));
     }
 
-    /** The realm's prototype object for a primitive value, or null for anything else. */
+    /**
+     * The realm's prototype object for a primitive value, or for a foreign iterable or iterator the
+     * prototype it reads through; null for anything else.
+     */
     public static JSDynamicObject getPrimitivePrototype(Object value) {
         JSRealm realm = JSRealm.get();
         if (value instanceof TruffleString) {
@@ -430,6 +434,13 @@ public final class JSRuntime {
             return realm.getSymbolPrototype();
         } else if (value instanceof BigInt) {
             return realm.getBigIntPrototype();
+        } else if (value != null && !isObject(value) && !isNullOrUndefined(value)) {
+            InteropLibrary interop = InteropLibrary.getUncached();
+            if (interop.hasIterator(value)) {
+                return realm.getForeignIterablePrototype();
+            } else if (interop.isIterator(value)) {
+                return realm.getForeignIteratorPrototype();
+            }
         }
         return null;
     }

@@ -16,7 +16,13 @@ import com.oracle.truffle.api.nodes.Node;
 
 public class InteropLibrary extends Node {
 
+    private static final InteropLibrary UNCACHED = new InteropLibrary();
+
     public InteropLibrary() {
+    }
+
+    public static InteropLibrary getUncached() {
+        return UNCACHED;
     }
 
     public boolean hasIterator(Object receiver) {
