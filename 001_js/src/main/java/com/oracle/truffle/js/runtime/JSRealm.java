@@ -4,10 +4,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.oracle.truffle.js.builtins.ErrorFunctionBuiltins;
+import com.oracle.truffle.js.builtins.ForInIteratorPrototypeBuiltins;
+import com.oracle.truffle.js.builtins.GeneratorPrototypeBuiltins;
 import com.oracle.truffle.js.builtins.IteratorPrototypeBuiltins;
 import com.oracle.truffle.js.builtins.TypedArrayFunctionBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextBuiltins;
 import com.oracle.truffle.js.builtins.asynccontext.AsyncContextVariablePrototypeBuiltins;
+import com.oracle.truffle.js.builtins.foreign.ForeignIterablePrototypeBuiltins;
+import com.oracle.truffle.js.builtins.foreign.ForeignIteratorPrototypeBuiltins;
 import com.oracle.truffle.js.builtins.json.JSONBuiltins;
 import com.oracle.truffle.js.builtins.math.MinNode;
 import com.oracle.truffle.js.builtins.temporal.TemporalPlainDateTimeFunctionBuiltins;
@@ -49,6 +53,10 @@ public final class JSRealm {
     private final JSObject temporalPlainDatePrototype;
     private final JSObject temporalPlainDateTimePrototype;
     private final JSObject temporalPlainYearMonthPrototype;
+    private final JSObject generatorPrototype;
+    private final JSObject forInIteratorPrototype;
+    private final JSObject foreignIterablePrototype;
+    private final JSObject foreignIteratorPrototype;
 
     JSRealm(JSContext context) {
         this.context = context;
@@ -125,6 +133,18 @@ public final class JSRealm {
             constructor.defineOwnProperty(Strings.PROTOTYPE, PropertyDescriptor.createData(getTypedArrayPrototype(kind), false, false, false));
             putProperty(globalObject, kind.getName(), constructor);
         }
+
+        this.generatorPrototype = JSObject.create(iteratorPrototype);
+        installFunctions(generatorPrototype, GeneratorPrototypeBuiltins.BUILTINS);
+
+        this.forInIteratorPrototype = JSObject.create(iteratorPrototype);
+        installFunctions(forInIteratorPrototype, ForInIteratorPrototypeBuiltins.BUILTINS);
+
+        this.foreignIterablePrototype = JSObject.create(objectPrototype);
+        putProperty(foreignIterablePrototype, Symbol.SYMBOL_ITERATOR, ForeignIterablePrototypeBuiltins.ITERATOR.createFunction(this));
+
+        this.foreignIteratorPrototype = JSObject.create(iteratorPrototype);
+        installFunctions(foreignIteratorPrototype, ForeignIteratorPrototypeBuiltins.BUILTINS);
     }
 
     /** The realm of the current context. */
@@ -261,5 +281,25 @@ public final class JSRealm {
 
     public JSObject getTemporalPlainYearMonthPrototype() {
         return temporalPlainYearMonthPrototype;
+    }
+
+    /** %GeneratorPrototype%. */
+    public JSObject getGeneratorPrototype() {
+        return generatorPrototype;
+    }
+
+    /** %ForInIteratorPrototype%. */
+    public JSObject getForInIteratorPrototype() {
+        return forInIteratorPrototype;
+    }
+
+    /** The prototype that foreign iterables read through: it has [Symbol.iterator]. */
+    public JSObject getForeignIterablePrototype() {
+        return foreignIterablePrototype;
+    }
+
+    /** The prototype that foreign iterators read through: it has next. */
+    public JSObject getForeignIteratorPrototype() {
+        return foreignIteratorPrototype;
     }
 }
