@@ -34,6 +34,7 @@ import com.oracle.truffle.js.nodes.access.ReadElementNodeFactory.TypedIntArrayRe
 import com.oracle.truffle.js.nodes.access.ReadElementNodeFactory.Uint32ArrayReadElementCacheNodeGen;
 import com.oracle.truffle.js.nodes.access.ReadElementNodeFactory.WritableArrayReadElementCacheNodeGen;
 import com.oracle.truffle.js.nodes.cast.JSToPropertyKeyNode;
+import com.oracle.truffle.js.nodes.interop.ImportValueNode;
 import com.oracle.truffle.js.runtime.BigInt;
 import com.oracle.truffle.js.runtime.Errors;
 import com.oracle.truffle.js.runtime.JSContext;
@@ -53,7 +54,6 @@ import com.oracle.truffle.js.runtime.array.dyn.HolesObjectArray;
 import com.oracle.truffle.js.runtime.array.dyn.LazyRegexResultArray;
 import com.oracle.truffle.js.runtime.array.dyn.LazyRegexResultIndicesArray;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
-import com.oracle.truffle.js.runtime.objects.Null;
 import com.oracle.truffle.js.runtime.objects.Undefined;
 
 /**
@@ -700,6 +700,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
         private static final LibraryFactory<InteropLibrary> INTEROP = LibraryFactory.resolve(InteropLibrary.class);
 
         @Child private InteropLibrary interop;
+        @Child private ImportValueNode importValue = insert(ImportValueNode.create());
 
         protected ForeignObjectReadElementTypeCacheNode() {
             this.interop = insert(INTEROP.createDispatched(3));
@@ -718,29 +719,15 @@ public class ReadElementNode extends JavaScriptBaseNode {
             long arrayIndex = key == null ? toArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
             try {
                 if (arrayIndex >= 0 && interop.hasArrayElements(foreign)) {
-                    return importValue(interop.readArrayElement(foreign, arrayIndex));
+                    return importValue.executeWithTarget(interop.readArrayElement(foreign, arrayIndex));
                 } else if (interop.hasMembers(foreign) && !(key instanceof Symbol)) {
                     Object name = key == null ? JSRuntime.arrayIndexToKey(arrayIndex) : key;
-                    return importValue(interop.readMember(foreign, Strings.toJavaString((TruffleString) name)));
+                    return importValue.executeWithTarget(interop.readMember(foreign, Strings.toJavaString((TruffleString) name)));
                 }
             } catch (UnsupportedMessageException | InvalidArrayIndexException | UnknownIdentifierException e) {
                 errorBranch.enter(this);
             }
             return defaultValue;
-        }
-
-        /** A Java null or primitive value as the JavaScript value it stands for; any other value as it is. */
-        private static Object importValue(Object value) {
-            if (value == null) {
-                return Null.instance;
-            } else if (value instanceof String || value instanceof Character) {
-                return Strings.fromJavaString(value.toString());
-            } else if (value instanceof Byte || value instanceof Short || value instanceof Long) {
-                return JSRuntime.longToIntOrDouble(((Number) value).longValue());
-            } else if (value instanceof Float f) {
-                return (double) f;
-            }
-            return value;
         }
     }
 }
