@@ -1,5 +1,10 @@
 package com.oracle.truffle.js.runtime.array;
 
+import com.oracle.truffle.api.dsl.InlineSupport.InlineTarget;
+import com.oracle.truffle.api.dsl.InlineSupport.StateField;
+import com.oracle.truffle.api.nodes.Node;
+import com.oracle.truffle.js.runtime.array.dyn.AbstractConstantArray;
+import com.oracle.truffle.js.runtime.array.dyn.AbstractWritableArray;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
 
 /**
@@ -32,5 +37,31 @@ public abstract class ScriptArray {
 
     public boolean hasElement(JSDynamicObject object, long index) {
         return getElement(object, index) != null;
+    }
+
+    /**
+     * The profile of a constant array made writable by a write. One instance serves every node of a
+     * kind; its 8 state bits live in the node passed in.
+     */
+    public static final class CreateWritableProfileAccess {
+
+        private final StateField state;
+
+        private CreateWritableProfileAccess(StateField state) {
+            this.state = state;
+        }
+
+        public static CreateWritableProfileAccess inline(InlineTarget target) {
+            return new CreateWritableProfileAccess(target.getState(0, 8));
+        }
+
+        /** AbstractConstantArray.createWritable, noting in the node that a constant array was made writable. */
+        public AbstractWritableArray createWritable(Node node, AbstractConstantArray array, JSDynamicObject object, Object value) {
+            int bits = state.get(node);
+            if ((bits & 1) == 0) {
+                state.set(node, bits | 1);
+            }
+            return array.createWritable(object, value);
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.oracle.truffle.js.runtime.array.dyn;
 
+import com.oracle.truffle.api.dsl.InlineSupport.InlineTarget;
+import com.oracle.truffle.api.dsl.InlineSupport.StateField;
+import com.oracle.truffle.api.nodes.Node;
 import com.oracle.truffle.js.runtime.array.ScriptArray;
 import com.oracle.truffle.js.runtime.builtins.JSArrayObject;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
@@ -152,6 +155,33 @@ public abstract class AbstractWritableArray extends ScriptArray {
             }
             array.setArray(kind, storage);
             return kind;
+        }
+    }
+
+    /**
+     * The profile of a write at or beyond the end that the storage supports (setElement grows it and
+     * changes its kind as needed). One instance serves every node of a kind; its 21 state bits live
+     * in the node passed in.
+     */
+    public static final class SetSupportedProfileAccess {
+
+        private final StateField state;
+
+        private SetSupportedProfileAccess(StateField state) {
+            this.state = state;
+        }
+
+        public static SetSupportedProfileAccess inline(InlineTarget target) {
+            return new SetSupportedProfileAccess(target.getState(0, 21));
+        }
+
+        /** setElement at a supported index, noting in the node that the storage grew. */
+        public boolean setSupported(Node node, AbstractWritableArray array, JSDynamicObject object, long index, Object value) {
+            int bits = state.get(node);
+            if ((bits & 1) == 0) {
+                state.set(node, bits | 1);
+            }
+            return array.setElement(object, index, value);
         }
     }
 }
