@@ -223,12 +223,21 @@ class WriteElementNodeTest {
             }
         }
 
-        // A write far beyond the end is kept as an own property; the storage keeps its kind.
+        // A write far beyond the storage is kept as an own property; the storage is not grown to it.
         JSArrayObject sparse = ints(1, 2);
         write(strict, sparse, 1_000_000, 3);
         assertSame(IntArray.class, sparse.getArrayType().getClass());
         assertReads(3, sparse, 1_000_000);
         assertEquals(1_000_001, sparse.getLength());
+        JSArrayObject longHoles = ints(1, 2);
+        write(strict, longHoles, str("length"), 2_000_000_000);
+        write(strict, longHoles, 1_500_000_000, 3);
+        write(strict, longHoles, 0, 1.5);
+        assertSame(HolesDoubleArray.class, longHoles.getArrayType().getClass());
+        assertTrue(((double[]) longHoles.getStorage()).length < 1_000_000);
+        assertReads(1.5, longHoles, 0);
+        assertReads(3, longHoles, 1_500_000_000);
+        assertEquals(2_000_000_000, longHoles.getLength());
     }
 
     @Test

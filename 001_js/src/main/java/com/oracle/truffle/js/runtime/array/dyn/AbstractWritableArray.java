@@ -61,17 +61,17 @@ public abstract class AbstractWritableArray extends ScriptArray {
         return index >= 0 && index < array.getLength() && index < capacity(array.getStorage());
     }
 
-    /** Whether a write at index may be kept in the storage, growing it. */
+    /** Whether a write at index may be kept in the storage, growing it (never far beyond the storage, whatever the length). */
     public boolean isSupported(JSDynamicObject object, long index) {
         JSArrayObject array = (JSArrayObject) object;
-        return index >= 0 && index < MAX_CAPACITY && index <= Math.max(array.getLength(), capacity(array.getStorage())) + MAX_GAP;
+        return index >= 0 && index < MAX_CAPACITY && index <= capacity(array.getStorage()) + MAX_GAP;
     }
 
     @Override
     public boolean setElement(JSDynamicObject object, long index, Object value) {
         JSArrayObject array = (JSArrayObject) object;
         long length = array.getLength();
-        if (index >= length && !isSupported(array, index)) {
+        if (!isSupported(array, index)) {
             return false;
         }
         if (!canStore(value)) {
@@ -138,7 +138,9 @@ public abstract class AbstractWritableArray extends ScriptArray {
      */
     public static AbstractWritableArray convert(JSArrayObject array, AbstractWritableArray target) {
         ScriptArray source = array.getArrayType();
-        int length = (int) array.getLength();
+        // Only writable storage can be shorter than the length; the indices beyond it are holes.
+        long used = source instanceof AbstractWritableArray writable ? writable.capacity(array.getStorage()) : array.getLength();
+        int length = (int) Math.min(array.getLength(), used);
         AbstractWritableArray kind = target;
         retry: while (true) {
             Object storage = kind.newStorage(length);
