@@ -1,5 +1,8 @@
 package com.oracle.truffle.js.runtime.array.dyn;
 
+import com.oracle.truffle.api.dsl.InlineSupport.InlineTarget;
+import com.oracle.truffle.api.dsl.InlineSupport.StateField;
+import com.oracle.truffle.api.nodes.Node;
 import com.oracle.truffle.js.runtime.array.ScriptArray;
 import com.oracle.truffle.js.runtime.builtins.JSArrayObject;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
@@ -58,17 +61,17 @@ public abstract class AbstractWritableArray extends ScriptArray {
         return index >= 0 && index < array.getLength() && index < capacity(array.getStorage());
     }
 
-    /** Whether a write at index may be kept in the storage, growing it. */
+    /** Whether a write at index may be kept in the storage, growing it (never far beyond the storage, whatever the length). */
     public boolean isSupported(JSDynamicObject object, long index) {
         JSArrayObject array = (JSArrayObject) object;
-        return index >= 0 && index < MAX_CAPACITY && index <= Math.max(array.getLength(), capacity(array.getStorage())) + MAX_GAP;
+        return index >= 0 && index < MAX_CAPACITY && index <= capacity(array.getStorage()) + MAX_GAP;
     }
 
     @Override
     public boolean setElement(JSDynamicObject object, long index, Object value) {
         JSArrayObject array = (JSArrayObject) object;
         long length = array.getLength();
-        if (index >= length && !isSupported(array, index)) {
+        if (!isSupported(array, index)) {
             return false;
         }
         if (!canStore(value)) {
@@ -135,7 +138,9 @@ public abstract class AbstractWritableArray extends ScriptArray {
      */
     public static AbstractWritableArray convert(JSArrayObject array, AbstractWritableArray target) {
         ScriptArray source = array.getArrayType();
-        int length = (int) array.getLength();
+        // Only writable storage can be shorter than the length; the indices beyond it are holes.
+        long used = source instanceof AbstractWritableArray writable ? writable.capacity(array.getStorage()) : array.getLength();
+        int length = (int) Math.min(array.getLength(), used);
         AbstractWritableArray kind = target;
         retry: while (true) {
             Object storage = kind.newStorage(length);
@@ -152,6 +157,33 @@ public abstract class AbstractWritableArray extends ScriptArray {
             }
             array.setArray(kind, storage);
             return kind;
+        }
+    }
+
+    /**
+     * The profile of a write at or beyond the end that the storage supports (setElement grows it and
+     * changes its kind as needed). One instance serves every node of a kind; its 21 state bits live
+     * in the node passed in.
+     */
+    public static final class SetSupportedProfileAccess {
+
+        private final StateField state;
+
+        private SetSupportedProfileAccess(StateField state) {
+            this.state = state;
+        }
+
+        public static SetSupportedProfileAccess inline(InlineTarget target) {
+            return new SetSupportedProfileAccess(target.getState(0, 21));
+        }
+
+        /** setElement at a supported index, noting in the node that the storage grew. */
+        public boolean setSupported(Node node, AbstractWritableArray array, JSDynamicObject object, long index, Object value) {
+            int bits = state.get(node);
+            if ((bits & 1) == 0) {
+                state.set(node, bits | 1);
+            }
+            return array.setElement(object, index, value);
         }
     }
 }
