@@ -30,10 +30,6 @@ public final class JSArguments {
         return arguments[1];
     }
 
-    public static int getUserArgumentCount(Object[] arguments) {
-        return arguments.length - RUNTIME_ARGUMENT_COUNT;
-    }
-
     /** The user argument at index, or undefined when the call gave fewer. */
     public static Object getUserArgument(Object[] arguments, int index) {
         int i = RUNTIME_ARGUMENT_COUNT + index;

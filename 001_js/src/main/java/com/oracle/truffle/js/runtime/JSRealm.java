@@ -198,10 +198,6 @@ public final class JSRealm {
         return arrayPrototype;
     }
 
-    public JSObject getErrorPrototype() {
-        return errorPrototype;
-    }
-
     public JSObject getTypeErrorPrototype() {
         return typeErrorPrototype;
     }

@@ -118,12 +118,6 @@ public final class JSRuntime {
         return toNumber(value).doubleValue();
     }
 
-    /** ToNumeric: a Number or a BigInt. */
-    public static Object toNumeric(Object value) {
-        Object primitive = toPrimitive(value, false);
-        return primitive instanceof BigInt ? primitive : toNumber(primitive);
-    }
-
     /** ToBigInt. */
     public static BigInt toBigInt(Object value) {
         Object primitive = toPrimitive(value, false);

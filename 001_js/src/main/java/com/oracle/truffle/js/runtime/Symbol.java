@@ -18,10 +18,6 @@ public final class Symbol {
         this.description = description;
     }
 
-    public Object getDescription() {
-        return description;
-    }
-
     @Override
     public String toString() {
         return "Symbol(" + (description == Undefined.instance ? "" : description) + ")";

@@ -64,7 +64,7 @@ public class InteropLibrary extends Node {
         return receiver instanceof List || isJavaArray(receiver);
     }
 
-    public long getArraySize(Object receiver) throws UnsupportedMessageException {
+    private long getArraySize(Object receiver) throws UnsupportedMessageException {
         if (receiver instanceof List<?> list) {
             return list.size();
         } else if (isJavaArray(receiver)) {

@@ -16,10 +16,6 @@ public abstract class Node {
     protected Node() {
     }
 
-    public final Node getParent() {
-        return parent;
-    }
-
     public final <T extends Node> T insert(T newChild) {
         if (newChild != null && newChild.isAdoptable()) {
             ((Node) newChild).parent = this;

@@ -4,14 +4,12 @@ import com.oracle.truffle.js.nodes.JavaScriptBaseNode;
 import com.oracle.truffle.js.nodes.function.JSFunctionCallNode;
 import com.oracle.truffle.js.runtime.Errors;
 import com.oracle.truffle.js.runtime.JSArguments;
-import com.oracle.truffle.js.runtime.JSException;
 import com.oracle.truffle.js.runtime.JSRuntime;
 import com.oracle.truffle.js.runtime.Strings;
 import com.oracle.truffle.js.runtime.objects.IteratorRecord;
 
 /**
  * IteratorStep(iteratorRecord): the next result object, or Boolean.FALSE when the iterator is done.
- * A done or failing step marks the record done.
  */
 public final class IteratorStepNode extends JavaScriptBaseNode {
 
@@ -25,19 +23,10 @@ public final class IteratorStepNode extends JavaScriptBaseNode {
     }
 
     public Object execute(IteratorRecord iteratorRecord) {
-        try {
-            Object result = callNode.executeCall(JSArguments.create(iteratorRecord.getIterator(), iteratorRecord.getNextMethod()));
-            if (!JSRuntime.isObject(result)) {
-                throw Errors.createTypeError("Iterator result " + JSRuntime.safeToString(result) + " is not an object");
-            }
-            if (JSRuntime.toBoolean(JSRuntime.getV(result, Strings.DONE))) {
-                iteratorRecord.setDone(true);
-                return Boolean.FALSE;
-            }
-            return result;
-        } catch (JSException e) {
-            iteratorRecord.setDone(true);
-            throw e;
+        Object result = callNode.executeCall(JSArguments.create(iteratorRecord.getIterator(), iteratorRecord.getNextMethod()));
+        if (!JSRuntime.isObject(result)) {
+            throw Errors.createTypeError("Iterator result " + JSRuntime.safeToString(result) + " is not an object");
         }
+        return JSRuntime.toBoolean(JSRuntime.getV(result, Strings.DONE)) ? Boolean.FALSE : result;
     }
 }

@@ -10,11 +10,9 @@ import com.oracle.truffle.js.runtime.JSRealm;
 public abstract class JSBuiltinNode extends JavaScriptNode {
 
     private final JSContext context;
-    private final JSBuiltin builtin;
 
     protected JSBuiltinNode(JSContext context, JSBuiltin builtin) {
         this.context = context;
-        this.builtin = builtin;
     }
 
     public JSContext getContext() {
@@ -24,10 +22,6 @@ public abstract class JSBuiltinNode extends JavaScriptNode {
     @Override
     public JSRealm getRealm() {
         return context.getRealm();
-    }
-
-    public JSBuiltin getBuiltin() {
-        return builtin;
     }
 
     public abstract JavaScriptNode[] getArguments();

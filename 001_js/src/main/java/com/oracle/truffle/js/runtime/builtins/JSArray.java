@@ -19,8 +19,4 @@ public final class JSArray {
         }
         return new JSArrayObject(realm.getArrayPrototype(), ConstantObjectArray.INSTANCE, elements, elements.length);
     }
-
-    public static boolean isJSArray(Object value) {
-        return value instanceof JSArrayObject;
-    }
 }

@@ -42,10 +42,6 @@ public final class JSFunction {
         return create(realm, new JSFunctionData(Strings.fromJavaString(name), length, callTarget, null));
     }
 
-    public static boolean isJSFunction(Object value) {
-        return value instanceof JSFunctionObject;
-    }
-
     /** Call(F, thisValue, args). */
     public static Object call(Object function, Object thisObject, Object[] args) {
         return call(JSArguments.create(thisObject, function, args));

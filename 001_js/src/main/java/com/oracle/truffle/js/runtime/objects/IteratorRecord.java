@@ -1,20 +1,18 @@
 package com.oracle.truffle.js.runtime.objects;
 
 /**
- * An Iterator Record: the iterator object, its next method, and whether it is done.
+ * An Iterator Record: the iterator object and its next method.
  */
 public final class IteratorRecord {
 
     private final Object iterator;
     private final Object nextMethod;
-    private boolean done;
 
     private IteratorRecord(Object iterator, Object nextMethod) {
         this.iterator = iterator;
         this.nextMethod = nextMethod;
     }
 
-    /** A record that is not done. */
     public static IteratorRecord create(Object iterator, Object nextMethod) {
         return new IteratorRecord(iterator, nextMethod);
     }
@@ -25,13 +23,5 @@ public final class IteratorRecord {
 
     public Object getNextMethod() {
         return nextMethod;
-    }
-
-    public boolean isDone() {
-        return done;
-    }
-
-    public void setDone(boolean done) {
-        this.done = done;
     }
 }
