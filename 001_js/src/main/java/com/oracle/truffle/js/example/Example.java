@@ -22,6 +22,8 @@ public final class Example {
         JSRealm realm = JSContext.create().getRealm();
         print("Math.min(3, 1.5, 2)", call(realm, "Math.min", Undefined.instance, 3, 1.5, 2));
         print("Math.min()", call(realm, "Math.min", Undefined.instance));
+        print("JSON.stringify(JSON.parse('{\"a\":[1,2.5]}'))", call(realm, "JSON.stringify", Undefined.instance, call(realm, "JSON.parse", Undefined.instance, Strings.fromJavaString("{\"a\":[1,2.5]}"))));
+        print("Temporal.PlainYearMonth.compare('2024-05', '2023-12')", call(realm, "Temporal.PlainYearMonth.compare", Undefined.instance, Strings.fromJavaString("2024-05"), Strings.fromJavaString("2023-12")));
     }
 
     /** Calls the function found at a dotted path from the global object. */
