@@ -675,8 +675,9 @@ public final class IteratorPrototypeBuiltins {
     }
 
     /**
-     * %IteratorHelperPrototype%.return(): completes the helper; one that has started or is
-     * suspended closes its inner iterator (flatMap), then the underlying one.
+     * %IteratorHelperPrototype%.return(): completes the helper and closes the iterators it holds
+     * open, the inner one of a flatMap first, then the underlying one; a completed helper closes
+     * nothing.
      */
     public static final class IteratorHelperReturnNode extends JSBuiltinNode {
 
@@ -704,7 +705,9 @@ public final class IteratorPrototypeBuiltins {
             if (helper.getState() == State.EXECUTING) {
                 throw Errors.createTypeError("Iterator helper is already running");
             } else if (helper.getState() != State.COMPLETED) {
-                helper.setState(State.EXECUTING);
+                // A helper that has not started is completed before the close; a suspended one
+                // runs the close as its resumption.
+                helper.setState(helper.getState() == State.SUSPENDED_START ? State.COMPLETED : State.EXECUTING);
                 Object iterator = helper.getUnderlyingIterator().getIterator();
                 try {
                     IteratorRecord inner = helper.getInnerIterator();

@@ -212,4 +212,17 @@ class IteratorPrototypeBuiltinsTest {
         assertEquals(List.of("return"), log);
         assertThrowsJS("TypeError", () -> call(JSObject.get((JSDynamicObject) mapped, str("next")), iterator()));
     }
+
+    @Test
+    void helperReturnAtTheStartCompletesTheHelperBeforeClosing() {
+        Object[] mapped = new Object[1];
+        List<Object> doneSeenByReturn = new ArrayList<>();
+        JSObject underlying = object(realm, "next", function(realm, "next", a -> result(1, false)), "return", function(realm, "return", a -> {
+            doneSeenByReturn.add(JSObject.get((JSObject) next(mapped[0]), Strings.DONE));
+            return object(realm);
+        }));
+        mapped[0] = helper("map", underlying, fn(a -> a[0]));
+        call(JSObject.get((JSDynamicObject) mapped[0], str("return")), mapped[0]);
+        assertEquals(List.of(true), doneSeenByReturn);
+    }
 }
