@@ -613,7 +613,6 @@ public final class IteratorPrototypeBuiltins {
          */
         public abstract static class IteratorFromGeneratorImplNode extends JavaScriptBaseNode {
 
-            protected final JSContext context;
             @Child protected IteratorStepNode iteratorStepNode = insert(IteratorStepNode.create());
             @Child private IteratorValueNode iteratorValueNode = insert(IteratorValueNode.create());
             @Child private JSFunctionCallNode callNode = insert(JSFunctionCallNode.createCall());
@@ -621,7 +620,6 @@ public final class IteratorPrototypeBuiltins {
             @Child private CreateIterResultObjectNode createIterResultNode;
 
             protected IteratorFromGeneratorImplNode(JSContext context) {
-                this.context = context;
                 this.iteratorCloseNode = insert(IteratorCloseNode.create(context));
                 this.createIterResultNode = insert(CreateIterResultObjectNode.create(context));
             }

@@ -1,5 +1,7 @@
 package com.oracle.truffle.js.builtins;
 
+import static com.oracle.truffle.js.runtime.objects.Completion.Type.Normal;
+import static com.oracle.truffle.js.runtime.objects.Completion.Type.Return;
 import static com.oracle.truffle.js.test.JSTest.assertThrowsJS;
 import static com.oracle.truffle.js.test.JSTest.call;
 import static com.oracle.truffle.js.test.JSTest.str;
@@ -63,7 +65,7 @@ class GeneratorPrototypeBuiltinsTest {
     @Test
     void nextRunsTheBodyFromYieldToYield() {
         // function* () { const x = yield 1; return x + 1; }
-        JSGeneratorObject g = generator((step, c) -> step == 0 ? Completion.forNormal(1) : Completion.forReturn((int) c.getValue() + 1));
+        JSGeneratorObject g = generator((step, c) -> step == 0 ? Completion.create(Normal, 1) : Completion.create(Return, (int) c.getValue() + 1));
         assertSame(realm.getIteratorPrototype(), realm.getGeneratorPrototype().getPrototypeOf());
         assertEquals(result(1, false), resume(g, "next"));
         assertEquals(result(42, true), resume(g, "next", 41));
@@ -73,10 +75,10 @@ class GeneratorPrototypeBuiltinsTest {
 
     @Test
     void returnAndThrowAtTheStartCompleteWithoutRunningTheBody() {
-        JSGeneratorObject g = generator((step, c) -> Completion.forNormal(1));
+        JSGeneratorObject g = generator((step, c) -> Completion.create(Normal, 1));
         assertEquals(result(5, true), resume(g, "return", 5));
         assertEquals(result(Undefined.instance, true), resume(g, "next"));
-        JSGeneratorObject h = generator((step, c) -> Completion.forNormal(1));
+        JSGeneratorObject h = generator((step, c) -> Completion.create(Normal, 1));
         assertEquals(str("t"), thrown(() -> resume(h, "throw", str("t"))).getThrownValue());
         assertEquals(result(Undefined.instance, true), resume(h, "next"));
         assertEquals(List.of(), log);
@@ -87,23 +89,23 @@ class GeneratorPrototypeBuiltinsTest {
         // function* () { try { yield 1; } finally { yield "cleanup"; } }
         Object[] pending = new Object[1];
         JSGeneratorObject g = generator((step, c) -> switch (step) {
-            case 0 -> Completion.forNormal(1);
+            case 0 -> Completion.create(Normal, 1);
             case 1 -> {
                 pending[0] = c.getValue();
-                yield Completion.forNormal(str("cleanup"));
+                yield Completion.create(Normal, str("cleanup"));
             }
-            default -> Completion.forReturn(pending[0]);
+            default -> Completion.create(Return, pending[0]);
         });
         resume(g, "next");
         assertEquals(result(str("cleanup"), false), resume(g, "return", 7));
         assertEquals(result(7, true), resume(g, "next"));
         // function* () { try { yield 1; } catch (e) { yield e; } }, then one that does not catch
-        JSGeneratorObject h = generator((step, c) -> step == 0 ? Completion.forNormal(1) : Completion.forNormal(c.getValue()));
+        JSGeneratorObject h = generator((step, c) -> step == 0 ? Completion.create(Normal, 1) : Completion.create(Normal, c.getValue()));
         resume(h, "next");
         assertEquals(result(str("e"), false), resume(h, "throw", str("e")));
         JSGeneratorObject u = generator((step, c) -> {
             if (step == 0) {
-                return Completion.forNormal(1);
+                return Completion.create(Normal, 1);
             }
             throw new JSException(c.getValue());
         });
@@ -115,7 +117,7 @@ class GeneratorPrototypeBuiltinsTest {
 
     @Test
     void aCompletedGeneratorReturnsOrThrowsTheValue() {
-        JSGeneratorObject g = generator((step, c) -> Completion.forReturn(Undefined.instance));
+        JSGeneratorObject g = generator((step, c) -> Completion.create(Return, Undefined.instance));
         resume(g, "next");
         assertEquals(result(3, true), resume(g, "return", 3));
         assertEquals(str("x"), thrown(() -> resume(g, "throw", str("x"))).getThrownValue());
@@ -127,7 +129,7 @@ class GeneratorPrototypeBuiltinsTest {
         JSGeneratorObject[] self = new JSGeneratorObject[1];
         self[0] = generator((step, c) -> {
             resume(self[0], "next");
-            return Completion.forNormal(1);
+            return Completion.create(Normal, 1);
         });
         assertThrowsJS("TypeError", () -> resume(self[0], "next"));
         assertEquals(result(Undefined.instance, true), resume(self[0], "next"));

@@ -15,14 +15,10 @@ import com.oracle.truffle.js.runtime.objects.Undefined;
  */
 public abstract class GetMethodNode extends JavaScriptBaseNode {
 
-    protected final JSContext context;
-    protected final Object propertyKey;
     @Child private PropertyGetNode propertyGetNode;
     @Child private IsCallableNode isCallableNode;
 
     protected GetMethodNode(JSContext context, Object propertyKey) {
-        this.context = context;
-        this.propertyKey = propertyKey;
         this.propertyGetNode = insert(PropertyGetNode.create(propertyKey, context));
         this.isCallableNode = insert(IsCallableNode.create());
     }

@@ -1,6 +1,5 @@
 package com.oracle.truffle.js.runtime.builtins;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -18,7 +17,7 @@ public final class JSForInIteratorObject extends JSObject {
 
     private JSDynamicObject object;
     private boolean objectWasVisited;
-    private List<Object> remainingKeys = new ArrayList<>();
+    private List<Object> remainingKeys;
     private int remainingKeysIndex;
     private final Set<Object> visitedKeys = new HashSet<>();
 

@@ -24,14 +24,6 @@ public final class Completion {
         return new Completion(type, value);
     }
 
-    public static Completion forNormal(Object value) {
-        return new Completion(Type.Normal, value);
-    }
-
-    public static Completion forReturn(Object value) {
-        return new Completion(Type.Return, value);
-    }
-
     public Type getType() {
         return type;
     }
