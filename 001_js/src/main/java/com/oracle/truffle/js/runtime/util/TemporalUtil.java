@@ -1,6 +1,7 @@
 package com.oracle.truffle.js.runtime.util;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import com.oracle.truffle.api.nodes.Node;
 import com.oracle.truffle.api.profiles.InlinedBranchProfile;
@@ -306,13 +307,11 @@ public final class TemporalUtil {
         if (isISO8601(id)) {
             return ISO8601;
         }
-        Parser parser = new Parser(id, true);
-        if (parser.dateTime() && parser.annotations() && parser.atEnd()) {
-            return parser.calendar();
-        }
-        parser = new Parser(id, true);
-        if (parser.yearMonth() && parser.annotations() && parser.atEnd()) {
-            return parser.calendar();
+        for (Predicate<Parser> form : List.<Predicate<Parser>> of(Parser::dateTime, Parser::yearMonth, Parser::monthDay, Parser::timeOnly)) {
+            Parser parser = new Parser(id, true);
+            if (form.test(parser) && parser.annotations() && parser.atEnd()) {
+                return parser.calendar();
+            }
         }
         throw Errors.createRangeError("unsupported calendar: " + id);
     }
@@ -559,6 +558,29 @@ public final class TemporalUtil {
             }
             eat('-');
             return twoDigits(1, 1, 12);
+        }
+
+        /** DateSpecMonthDay: an optional "--", then MM-DD or MMDD, a day of a leap year. */
+        boolean monthDay() {
+            if ((eat('-') && !eat('-')) || !twoDigits(1, 1, 12)) {
+                return false;
+            }
+            eat('-');
+            if (!twoDigits(2, 1, 31)) {
+                return false;
+            }
+            if (!isValidISODate(1972, fields[1], fields[2])) {
+                throw Errors.createRangeError("invalid ISO month and day");
+            }
+            return true;
+        }
+
+        /** TemporalTimeString: an optional T, a time, an optional UTC offset (never Z). */
+        boolean timeOnly() {
+            if (!eat('T')) {
+                eat('t');
+            }
+            return time() && (peek() != '+' && peek() != '-' || utcOffset(true));
         }
 
         /** Date, then optionally a separator, a time and a UTC offset (no Z unless allowed). */
