@@ -34,8 +34,8 @@ public abstract class ToTemporalYearMonthNode extends JavaScriptBaseNode {
             int[] result = TemporalUtil.isoYearMonthFromFields(year, month, monthCode, overflow);
             return JSTemporalPlainYearMonthObject.create(realm, result[0], result[1], calendar, 1);
         } else if (item instanceof TruffleString string) {
-            TemporalUtil.getTemporalOverflowOption(options, getOptionNode);
             ISODateTimeRecord r = TemporalUtil.parseTemporalYearMonthString(string);
+            TemporalUtil.getTemporalOverflowOption(options, getOptionNode);
             return JSTemporalPlainYearMonthObject.create(realm, r.year(), r.month(), r.calendar(), 1);
         }
         throw Errors.createTypeError("a PlainYearMonth needs an object or a string");

@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import org.junit.jupiter.api.Test;
 
 import com.oracle.truffle.js.runtime.JSRealm;
+import com.oracle.truffle.js.runtime.Symbol;
 import com.oracle.truffle.js.runtime.builtins.temporal.JSTemporalPlainYearMonthObject;
 import com.oracle.truffle.js.runtime.objects.Null;
 import com.oracle.truffle.js.runtime.objects.Undefined;
@@ -74,6 +75,8 @@ class TemporalPlainYearMonthFunctionBuiltinsTest {
             assertThrowsJS("RangeError", () -> from(item, object(realm, "overflow", str("bad"))));
             assertThrowsJS("TypeError", () -> from(item, Null.instance));
         }
+        // A string is parsed before the options are read.
+        assertThrowsJS("RangeError", () -> from(str("2024-13"), object(realm, "overflow", new Symbol(Undefined.instance))));
     }
 
     @Test
