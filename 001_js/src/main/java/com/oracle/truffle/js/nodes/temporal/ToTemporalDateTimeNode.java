@@ -12,7 +12,7 @@ import com.oracle.truffle.js.runtime.util.TemporalUtil.Overflow;
 
 /**
  * ToTemporalDateTime(item, options): a PlainDateTime from a PlainDateTime (itself), a property bag
- * (a PlainDate among them) or an ISO 8601 string. Options are an object or undefined.
+ * or an ISO 8601 string. Options are an object or undefined.
  */
 public abstract class ToTemporalDateTimeNode extends JavaScriptBaseNode {
 
@@ -26,8 +26,6 @@ public abstract class ToTemporalDateTimeNode extends JavaScriptBaseNode {
         if (item instanceof JSTemporalPlainDateTimeObject dateTime) {
             return dateTime;
         } else if (item instanceof JSDynamicObject bag) {
-            // A PlainDate needs no branch of its own: read through its slots as a bag, it gives
-            // midnight of its date in its calendar, as the spec's PlainDate branch does.
             TruffleString calendar = TemporalUtil.getTemporalCalendarWithISODefault(bag);
             // PrepareTemporalFields reads the fields in code unit order.
             Object day = TemporalUtil.prepareTemporalField(bag, TemporalUtil.DAY);

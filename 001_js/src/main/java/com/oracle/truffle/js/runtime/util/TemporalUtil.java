@@ -11,7 +11,6 @@ import com.oracle.truffle.js.nodes.temporal.TemporalGetOptionNode;
 import com.oracle.truffle.js.runtime.Errors;
 import com.oracle.truffle.js.runtime.JSRuntime;
 import com.oracle.truffle.js.runtime.Strings;
-import com.oracle.truffle.js.runtime.builtins.temporal.JSTemporalPlainDateObject;
 import com.oracle.truffle.js.runtime.builtins.temporal.JSTemporalPlainDateTimeObject;
 import com.oracle.truffle.js.runtime.builtins.temporal.JSTemporalPlainYearMonthObject;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
@@ -328,8 +327,6 @@ public final class TemporalUtil {
     private static TruffleString calendarSlot(JSDynamicObject item) {
         if (item instanceof JSTemporalPlainDateTimeObject dateTime) {
             return dateTime.getCalendar();
-        } else if (item instanceof JSTemporalPlainDateObject date) {
-            return date.getCalendar();
         } else if (item instanceof JSTemporalPlainYearMonthObject yearMonth) {
             return yearMonth.getCalendar();
         }
@@ -377,10 +374,6 @@ public final class TemporalUtil {
             month = dt.getMonth();
             day = dt.getDay();
             time = new int[]{dt.getHour(), dt.getMinute(), dt.getSecond(), dt.getMillisecond(), dt.getMicrosecond(), dt.getNanosecond()};
-        } else if (item instanceof JSTemporalPlainDateObject date) {
-            year = date.getYear();
-            month = date.getMonth();
-            day = date.getDay();
         } else if (item instanceof JSTemporalPlainYearMonthObject yearMonth) {
             year = yearMonth.getYear();
             month = yearMonth.getMonth();

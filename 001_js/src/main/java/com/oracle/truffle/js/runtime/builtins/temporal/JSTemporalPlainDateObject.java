@@ -1,35 +1,32 @@
 package com.oracle.truffle.js.runtime.builtins.temporal;
 
-import com.oracle.truffle.api.strings.TruffleString;
 import com.oracle.truffle.js.runtime.Errors;
 import com.oracle.truffle.js.runtime.JSRealm;
 import com.oracle.truffle.js.runtime.objects.JSObject;
 import com.oracle.truffle.js.runtime.util.TemporalUtil;
 
 /**
- * A Temporal.PlainDate object: an ISO date and its calendar.
+ * A Temporal.PlainDate object: an ISO date (the calendar, ISO 8601, travels in a CalendarMethodsRecord).
  */
 public final class JSTemporalPlainDateObject extends JSObject {
 
     private final int year;
     private final int month;
     private final int day;
-    private final TruffleString calendar;
 
-    private JSTemporalPlainDateObject(JSRealm realm, int year, int month, int day, TruffleString calendar) {
+    private JSTemporalPlainDateObject(JSRealm realm, int year, int month, int day) {
         super(realm.getTemporalPlainDatePrototype());
         this.year = year;
         this.month = month;
         this.day = day;
-        this.calendar = calendar;
     }
 
     /** CreateTemporalDate: a RangeError unless a valid ISO date within the PlainDate limits. */
-    public static JSTemporalPlainDateObject create(JSRealm realm, int year, int month, int day, TruffleString calendar) {
+    public static JSTemporalPlainDateObject create(JSRealm realm, int year, int month, int day) {
         if (!TemporalUtil.isValidISODate(year, month, day) || !TemporalUtil.isoDateWithinLimits(year, month, day)) {
             throw Errors.createRangeError("invalid or out-of-range date");
         }
-        return new JSTemporalPlainDateObject(realm, year, month, day, calendar);
+        return new JSTemporalPlainDateObject(realm, year, month, day);
     }
 
     public int getYear() {
@@ -42,9 +39,5 @@ public final class JSTemporalPlainDateObject extends JSObject {
 
     public int getDay() {
         return day;
-    }
-
-    public TruffleString getCalendar() {
-        return calendar;
     }
 }
