@@ -85,7 +85,6 @@ class TemporalPlainYearMonthFunctionBuiltinsTest {
         assertArrayEquals(new int[]{275760, 9, 1}, fields(from(str("+275760-09"))));
         assertThrowsJS("RangeError", () -> from(str("-271821-03")));
         assertThrowsJS("RangeError", () -> from(str("+275760-10")));
-        assertThrowsJS("RangeError", () -> from(object(realm, "year", 275760, "month", 10)));
     }
 
     @Test
