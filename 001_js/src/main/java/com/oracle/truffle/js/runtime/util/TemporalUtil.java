@@ -288,7 +288,7 @@ public final class TemporalUtil {
 
     /**
      * ToTemporalCalendarSlotValue: the calendar of a Temporal object, or the id a string names
-     * (bare or as the annotation of a date-time or year-month string); only "iso8601" is built in.
+     * (bare or as the annotation of an ISO 8601 string); only "iso8601" is built in.
      * Objects without a calendar (custom calendars) are a TypeError.
      */
     private static TruffleString toTemporalCalendarSlotValue(Object calendarLike) {
@@ -457,8 +457,8 @@ public final class TemporalUtil {
 
     /**
      * A parser of the ISO 8601 / RFC 9557 forms: each production method answers whether it matched
-     * and advances; what is well-formed but not allowed (year -000000, a critical annotation it does
-     * not know, a second critical calendar) is a RangeError at once.
+     * and advances; what is well-formed but not allowed (year -000000, an invalid date, a critical
+     * annotation it does not know, a second critical calendar) is a RangeError at once.
      */
     private static final class Parser {
 
@@ -517,7 +517,7 @@ public final class TemporalUtil {
             return value;
         }
 
-        /** Two digits from 0 to max, stored in fields[index]. */
+        /** Two digits from min to max, stored in fields[index]. */
         private boolean twoDigits(int index, int min, int max) {
             int value = digits(2);
             if (value < min || value > max) {

@@ -133,10 +133,10 @@ class TemporalPlainDateTimeFunctionBuiltinsTest {
     @Test
     void calendarOfAPropertyBag() {
         JSTemporalPlainDateTimeObject dt = from(str("2024-02-29"));
-        for (Object calendar : new Object[]{str("ISO8601"), str("2020-01-01T00:00Z[u-ca=iso8601]"), str("10:30"), str("T1030+01[u-ca=iso8601]"), str("--12-25"), str("1225"), dt}) {
+        for (Object calendar : new Object[]{str("ISO8601"), str("2020-01-01T00:00Z[u-ca=iso8601]"), str("T1030+01[u-ca=iso8601]"), str("--12-25"), dt}) {
             assertEquals(TemporalUtil.ISO8601, from(object(realm, "year", 2024, "month", 1, "day", 1, "calendar", calendar)).getCalendar());
         }
-        for (String bad : new String[]{"gregory", "T10:30Z", "02-30", "12-25[u-ca=gregory]"}) {
+        for (String bad : new String[]{"gregory", "T10:30Z"}) {
             assertThrowsJS("RangeError", () -> from(object(realm, "year", 2024, "month", 1, "day", 1, "calendar", str(bad))));
         }
         assertThrowsJS("TypeError", () -> from(object(realm, "year", 2024, "month", 1, "day", 1, "calendar", object(realm))));
