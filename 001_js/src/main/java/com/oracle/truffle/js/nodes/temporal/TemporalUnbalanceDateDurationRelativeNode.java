@@ -32,9 +32,9 @@ public abstract class TemporalUnbalanceDateDurationRelativeNode extends JavaScri
                         TemporalUtil.largerOfTwoTemporalUnits(defaultLargestUnit, effectiveLargestUnit) == effectiveLargestUnit) {
             return JSTemporalDurationRecord.createDateDurationRecord(years, months, weeks, days);
         }
-        if (relativeTo == null || calendarRecord == null || !TemporalUtil.isValidDuration(years, months, weeks, days)) {
+        if (relativeTo == null || calendarRecord == null) {
             errorBranch.enter(this);
-            throw Errors.createRangeError(relativeTo == null ? "a starting point is required to balance calendar units" : "invalid duration");
+            throw Errors.createRangeError("a starting point is required to balance calendar units");
         }
         if (unitIsMonth.profile(this, effectiveLargestUnit == Unit.MONTH)) {
             calendarDateAdd(relativeTo, years, 0, 0);

@@ -47,6 +47,5 @@ class TemporalUnbalanceDateDurationRelativeNodeTest {
         assertThrowsJS("RangeError", () -> unbalance(0, 0, 1, 0, Unit.DAY, null));
         assertThrowsJS("RangeError", () -> unbalance(1, 0, 0, 0, Unit.MONTH, "+275760-01-01"));
         assertThrowsJS("RangeError", () -> unbalance(1, 4294967290.0, 0, 0, Unit.MONTH, "2020-01-01"));
-        assertThrowsJS("RangeError", () -> unbalance(1, -1, 0, 0, Unit.DAY, "2020-01-01"));
     }
 }
