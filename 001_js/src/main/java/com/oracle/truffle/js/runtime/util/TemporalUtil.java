@@ -306,11 +306,9 @@ public final class TemporalUtil {
         if (isISO8601(id)) {
             return ISO8601;
         }
-        for (Predicate<Parser> form : List.<Predicate<Parser>> of(Parser::dateTime, Parser::yearMonth, Parser::monthDay, Parser::timeOnly)) {
-            Parser parser = new Parser(id, true);
-            if (form.test(parser) && parser.annotations() && parser.atEnd()) {
-                return parser.calendar();
-            }
+        Parser parser = parse(id, true, List.of(Parser::dateTime, Parser::yearMonth, Parser::monthDay, Parser::timeOnly));
+        if (parser != null) {
+            return parser.calendar();
         }
         throw Errors.createRangeError("unsupported calendar: " + id);
     }
@@ -436,8 +434,8 @@ public final class TemporalUtil {
 
     /** ParseTemporalDateTimeString (TemporalDateTimeString[~Zoned]); a valid date is checked. */
     public static ISODateTimeRecord parseTemporalDateTimeString(TruffleString string) {
-        Parser parser = new Parser(Strings.toJavaString(string), false);
-        if (!(parser.dateTime() && parser.annotations() && parser.atEnd())) {
+        Parser parser = parse(Strings.toJavaString(string), false, List.of(Parser::dateTime));
+        if (parser == null) {
             throw Errors.createRangeError("invalid ISO 8601 date-time string: " + string);
         }
         return parser.result();
@@ -445,14 +443,22 @@ public final class TemporalUtil {
 
     /** ParseTemporalYearMonthString: a year-month, or any date-time string. */
     public static ISODateTimeRecord parseTemporalYearMonthString(TruffleString string) {
-        Parser parser = new Parser(Strings.toJavaString(string), false);
-        if (!(parser.dateTime() && parser.annotations() && parser.atEnd())) {
-            parser = new Parser(Strings.toJavaString(string), false);
-            if (!(parser.yearMonth() && parser.annotations() && parser.atEnd())) {
-                throw Errors.createRangeError("invalid ISO 8601 year-month string: " + string);
-            }
+        Parser parser = parse(Strings.toJavaString(string), false, List.of(Parser::dateTime, Parser::yearMonth));
+        if (parser == null) {
+            throw Errors.createRangeError("invalid ISO 8601 year-month string: " + string);
         }
         return parser.result();
+    }
+
+    /** The parser that read the whole string as the first form that fits it, then annotations; or null. */
+    private static Parser parse(String s, boolean allowZ, List<Predicate<Parser>> forms) {
+        for (Predicate<Parser> form : forms) {
+            Parser parser = new Parser(s, allowZ);
+            if (form.test(parser) && parser.annotations() && parser.atEnd()) {
+                return parser;
+            }
+        }
+        return null;
     }
 
     /**
