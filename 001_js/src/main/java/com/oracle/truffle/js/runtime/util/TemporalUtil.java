@@ -1,6 +1,7 @@
 package com.oracle.truffle.js.runtime.util;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import com.oracle.truffle.api.nodes.Node;
 import com.oracle.truffle.api.profiles.InlinedBranchProfile;
@@ -10,7 +11,6 @@ import com.oracle.truffle.js.nodes.temporal.TemporalGetOptionNode;
 import com.oracle.truffle.js.runtime.Errors;
 import com.oracle.truffle.js.runtime.JSRuntime;
 import com.oracle.truffle.js.runtime.Strings;
-import com.oracle.truffle.js.runtime.builtins.temporal.JSTemporalPlainDateObject;
 import com.oracle.truffle.js.runtime.builtins.temporal.JSTemporalPlainDateTimeObject;
 import com.oracle.truffle.js.runtime.builtins.temporal.JSTemporalPlainYearMonthObject;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
@@ -288,7 +288,7 @@ public final class TemporalUtil {
 
     /**
      * ToTemporalCalendarSlotValue: the calendar of a Temporal object, or the id a string names
-     * (bare or as the annotation of a date-time or year-month string); only "iso8601" is built in.
+     * (bare or as the annotation of an ISO 8601 string); only "iso8601" is built in.
      * Objects without a calendar (custom calendars) are a TypeError.
      */
     private static TruffleString toTemporalCalendarSlotValue(Object calendarLike) {
@@ -306,12 +306,8 @@ public final class TemporalUtil {
         if (isISO8601(id)) {
             return ISO8601;
         }
-        Parser parser = new Parser(id, true);
-        if (parser.dateTime() && parser.annotations() && parser.atEnd()) {
-            return parser.calendar();
-        }
-        parser = new Parser(id, true);
-        if (parser.yearMonth() && parser.annotations() && parser.atEnd()) {
+        Parser parser = parse(id, true, List.of(Parser::dateTime, Parser::yearMonth, Parser::monthDay, Parser::timeOnly));
+        if (parser != null) {
             return parser.calendar();
         }
         throw Errors.createRangeError("unsupported calendar: " + id);
@@ -329,8 +325,6 @@ public final class TemporalUtil {
     private static TruffleString calendarSlot(JSDynamicObject item) {
         if (item instanceof JSTemporalPlainDateTimeObject dateTime) {
             return dateTime.getCalendar();
-        } else if (item instanceof JSTemporalPlainDateObject date) {
-            return date.getCalendar();
         } else if (item instanceof JSTemporalPlainYearMonthObject yearMonth) {
             return yearMonth.getCalendar();
         }
@@ -378,10 +372,6 @@ public final class TemporalUtil {
             month = dt.getMonth();
             day = dt.getDay();
             time = new int[]{dt.getHour(), dt.getMinute(), dt.getSecond(), dt.getMillisecond(), dt.getMicrosecond(), dt.getNanosecond()};
-        } else if (item instanceof JSTemporalPlainDateObject date) {
-            year = date.getYear();
-            month = date.getMonth();
-            day = date.getDay();
         } else if (item instanceof JSTemporalPlainYearMonthObject yearMonth) {
             year = yearMonth.getYear();
             month = yearMonth.getMonth();
@@ -444,8 +434,8 @@ public final class TemporalUtil {
 
     /** ParseTemporalDateTimeString (TemporalDateTimeString[~Zoned]); a valid date is checked. */
     public static ISODateTimeRecord parseTemporalDateTimeString(TruffleString string) {
-        Parser parser = new Parser(Strings.toJavaString(string), false);
-        if (!(parser.dateTime() && parser.annotations() && parser.atEnd())) {
+        Parser parser = parse(Strings.toJavaString(string), false, List.of(Parser::dateTime));
+        if (parser == null) {
             throw Errors.createRangeError("invalid ISO 8601 date-time string: " + string);
         }
         return parser.result();
@@ -453,20 +443,28 @@ public final class TemporalUtil {
 
     /** ParseTemporalYearMonthString: a year-month, or any date-time string. */
     public static ISODateTimeRecord parseTemporalYearMonthString(TruffleString string) {
-        Parser parser = new Parser(Strings.toJavaString(string), false);
-        if (!(parser.dateTime() && parser.annotations() && parser.atEnd())) {
-            parser = new Parser(Strings.toJavaString(string), false);
-            if (!(parser.yearMonth() && parser.annotations() && parser.atEnd())) {
-                throw Errors.createRangeError("invalid ISO 8601 year-month string: " + string);
-            }
+        Parser parser = parse(Strings.toJavaString(string), false, List.of(Parser::dateTime, Parser::yearMonth));
+        if (parser == null) {
+            throw Errors.createRangeError("invalid ISO 8601 year-month string: " + string);
         }
         return parser.result();
     }
 
+    /** The parser that read the whole string as the first form that fits it, then annotations; or null. */
+    private static Parser parse(String s, boolean allowZ, List<Predicate<Parser>> forms) {
+        for (Predicate<Parser> form : forms) {
+            Parser parser = new Parser(s, allowZ);
+            if (form.test(parser) && parser.annotations() && parser.atEnd()) {
+                return parser;
+            }
+        }
+        return null;
+    }
+
     /**
      * A parser of the ISO 8601 / RFC 9557 forms: each production method answers whether it matched
-     * and advances; what is well-formed but not allowed (year -000000, a critical annotation it does
-     * not know, a second critical calendar) is a RangeError at once.
+     * and advances; what is well-formed but not allowed (year -000000, an invalid date, a critical
+     * annotation it does not know, a second critical calendar) is a RangeError at once.
      */
     private static final class Parser {
 
@@ -525,7 +523,7 @@ public final class TemporalUtil {
             return value;
         }
 
-        /** Two digits from 0 to max, stored in fields[index]. */
+        /** Two digits from min to max, stored in fields[index]. */
         private boolean twoDigits(int index, int min, int max) {
             int value = digits(2);
             if (value < min || value > max) {
@@ -559,6 +557,29 @@ public final class TemporalUtil {
             }
             eat('-');
             return twoDigits(1, 1, 12);
+        }
+
+        /** DateSpecMonthDay: an optional "--", then MM-DD or MMDD, a day of a leap year. */
+        boolean monthDay() {
+            if ((eat('-') && !eat('-')) || !twoDigits(1, 1, 12)) {
+                return false;
+            }
+            eat('-');
+            if (!twoDigits(2, 1, 31)) {
+                return false;
+            }
+            if (!isValidISODate(1972, fields[1], fields[2])) {
+                throw Errors.createRangeError("invalid ISO month and day");
+            }
+            return true;
+        }
+
+        /** TemporalTimeString: an optional T, a time, an optional UTC offset (never Z). */
+        boolean timeOnly() {
+            if (!eat('T')) {
+                eat('t');
+            }
+            return time() && (peek() != '+' && peek() != '-' || utcOffset(true));
         }
 
         /** Date, then optionally a separator, a time and a UTC offset (no Z unless allowed). */
