@@ -87,6 +87,8 @@ public final class JSArrayObject extends JSObject {
                 return false;
             }
             if (index >= length) {
+                // The storage learns of the new length: a dense kind becomes one with holes.
+                arrayType.setLength(this, index + 1);
                 length = index + 1;
             }
             return true;

@@ -137,8 +137,6 @@ class ReadElementNodeTest {
             put(holes, "0", holes.getArrayType().getElement(holes, 2));
             JSObject.delete(holes, str("1"), true);
         }
-        // A write far beyond the end is kept as an ordinary own property, not in the storage.
-        put(mixed, "1000000", str("own"));
 
         Object[][] cases = {
                         {empty, ConstantEmptyArray.class, Undefined.instance, str("proto1")},
@@ -162,6 +160,8 @@ class ReadElementNodeTest {
             assertSame(defaultValue, objectNode.executeWithTargetAndIndexOrDefault(arr, 8, defaultValue));
             assertJS((int) arr.getLength(), objectNode.executeWithTargetAndIndex(arr, str("length")));
         }
+        // A write far beyond the end is kept as an ordinary own property, not in the storage.
+        put(mixed, "1000000", str("own"));
         assertReads(str("own"), mixed, 1000000);
     }
 

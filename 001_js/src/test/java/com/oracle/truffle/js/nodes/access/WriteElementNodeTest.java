@@ -223,12 +223,15 @@ class WriteElementNodeTest {
             }
         }
 
-        // A write far beyond the storage is kept as an own property; the storage is not grown to it.
+        // A write far beyond the storage is kept as an own property; the storage is not grown to it,
+        // and the indices between are holes.
         JSArrayObject sparse = ints(1, 2);
         write(strict, sparse, 1_000_000, 3);
-        assertSame(IntArray.class, sparse.getArrayType().getClass());
+        assertSame(HolesIntArray.class, sparse.getArrayType().getClass());
         assertReads(3, sparse, 1_000_000);
         assertEquals(1_000_001, sparse.getLength());
+        write(strict, sparse, 5, 4);
+        assertReads(Undefined.instance, sparse, 2);
         JSArrayObject longHoles = ints(1, 2);
         write(strict, longHoles, str("length"), 2_000_000_000);
         write(strict, longHoles, 1_500_000_000, 3);
