@@ -34,6 +34,7 @@ import com.oracle.truffle.js.nodes.access.ReadElementNodeFactory.TypedIntArrayRe
 import com.oracle.truffle.js.nodes.access.ReadElementNodeFactory.Uint32ArrayReadElementCacheNodeGen;
 import com.oracle.truffle.js.nodes.access.ReadElementNodeFactory.WritableArrayReadElementCacheNodeGen;
 import com.oracle.truffle.js.nodes.cast.JSToPropertyKeyNode;
+import com.oracle.truffle.js.nodes.cast.ToArrayIndexNode;
 import com.oracle.truffle.js.nodes.interop.ImportValueNode;
 import com.oracle.truffle.js.runtime.BigInt;
 import com.oracle.truffle.js.runtime.Errors;
@@ -98,14 +99,9 @@ public class ReadElementNode extends JavaScriptBaseNode {
         return typeCacheNode.executeExpectReturn(target, index, target, defaultValue, this, EXPECT_OBJECT);
     }
 
-    /** The array index a primitive index stands for without conversion (-0 is 0), or -1. */
-    static long toArrayIndex(Object index) {
-        return index instanceof Double d && d == 0 ? 0 : JSRuntime.propertyKeyToArrayIndex(index);
-    }
-
     /** The property key of an index, or null when the index is an array index given as a primitive. */
     static Object toPropertyKeyUnlessArrayIndex(Object index) {
-        return toArrayIndex(index) >= 0 ? null : JSRuntime.toPropertyKey(index);
+        return ToArrayIndexNode.toArrayIndex(index) >= 0 ? null : JSRuntime.toPropertyKey(index);
     }
 
     /** Chooses the cache by the kind of target: JS objects, strings, or one guarded cache per other kind. */
@@ -182,7 +178,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
             JSDynamicObject object = (JSDynamicObject) target;
             // ToPropertyKey may run user code, so the storage strategy is read after it.
             Object key = toPropertyKeyUnlessArrayIndex(index);
-            long arrayIndex = key == null ? toArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
+            long arrayIndex = key == null ? ToArrayIndexNode.toArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
             ScriptArray array = object.getArrayType();
             if (arrayIf.profile(this, array != null) && arrayIndexIf.profile(this, arrayIndex >= 0)) {
                 return arrayDispatch.executeExpectReturn(this, object, array, arrayIndex, receiver, defaultValue, root.getContext(), level);
@@ -449,10 +445,8 @@ public class ReadElementNode extends JavaScriptBaseNode {
      */
     public abstract static class TypedArrayReadElementCacheNode extends ArrayReadElementCacheNode {
 
-        protected final TypedArray arrayType;
-
+        /** The kind this cache serves reaches every specialization as its array (the dispatch is by identity). */
         protected TypedArrayReadElementCacheNode(TypedArray arrayType) {
-            this.arrayType = arrayType;
         }
     }
 
@@ -716,7 +710,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
                         InlinedBranchProfile errorBranch) {
             Object foreign = classProfile.profile(this, target);
             Object key = toPropertyKeyUnlessArrayIndex(index);
-            long arrayIndex = key == null ? toArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
+            long arrayIndex = key == null ? ToArrayIndexNode.toArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
             try {
                 if (arrayIndex >= 0 && interop.hasArrayElements(foreign)) {
                     return importValue.executeWithTarget(interop.readArrayElement(foreign, arrayIndex));

@@ -71,22 +71,16 @@ import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
  */
 public class WriteElementNode extends JavaScriptBaseNode {
 
-    private final JSContext context;
     private final boolean isStrict;
     @Child private WriteElementTypeCacheDispatchNode typeCacheNode;
 
-    protected WriteElementNode(JSContext context, boolean isStrict) {
-        this.context = context;
+    protected WriteElementNode(boolean isStrict) {
         this.isStrict = isStrict;
         this.typeCacheNode = insert(WriteElementTypeCacheDispatchNodeGen.create());
     }
 
     public static WriteElementNode create(JSContext context, boolean isStrict) {
-        return new WriteElementNode(context, isStrict);
-    }
-
-    public final JSContext getContext() {
-        return context;
+        return new WriteElementNode(isStrict);
     }
 
     public final boolean isStrict() {
@@ -200,7 +194,7 @@ public class WriteElementNode extends JavaScriptBaseNode {
         protected void doJSObject(Object target, Object index, Object value, Object receiver, WriteElementNode root, InlinedConditionProfile arrayIf,
                         InlinedConditionProfile intOrStringIndexIf, ArrayWriteElementCacheDispatchNode arrayDispatch) {
             JSDynamicObject object = (JSDynamicObject) target;
-            long arrayIndex = ReadElementNode.toArrayIndex(index);
+            long arrayIndex = ToArrayIndexNode.toArrayIndex(index);
             if (intOrStringIndexIf.profile(this, arrayIndex >= 0)) {
                 setIndex(object, arrayIndex, value, receiver, root, arrayIf, arrayDispatch);
                 return;
@@ -538,10 +532,8 @@ public class WriteElementNode extends JavaScriptBaseNode {
      */
     public abstract static class TypedArrayWriteElementCacheNode extends ArrayWriteElementCacheNode {
 
-        protected final TypedArray arrayType;
-
+        /** The kind this cache serves reaches every specialization as its array (the dispatch is by identity). */
         protected TypedArrayWriteElementCacheNode(TypedArray arrayType) {
-            this.arrayType = arrayType;
         }
     }
 
@@ -764,7 +756,7 @@ public class WriteElementNode extends JavaScriptBaseNode {
                         InlinedBranchProfile errorBranch) {
             Object foreign = classProfile.profile(this, target);
             Object key = ReadElementNode.toPropertyKeyUnlessArrayIndex(index);
-            long arrayIndex = key == null ? ReadElementNode.toArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
+            long arrayIndex = key == null ? ToArrayIndexNode.toArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
             Object exported = value instanceof TruffleString s ? Strings.toJavaString(s) : value;
             try {
                 if (arrayIndex >= 0 && interop.hasArrayElements(foreign)) {
