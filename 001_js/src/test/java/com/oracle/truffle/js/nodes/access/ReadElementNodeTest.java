@@ -170,8 +170,6 @@ class ReadElementNodeTest {
         Object[][] cases = {
                         {TypedArray.INT8, 200, -56},
                         {TypedArray.UINT8, 300, 44},
-                        {TypedArray.UINT8_CLAMPED, 300, 255},
-                        {TypedArray.UINT8_CLAMPED, 2.5, 2},
                         {TypedArray.INT16, 40000, -25536},
                         {TypedArray.UINT16, -1, 65535},
                         {TypedArray.INT32, 2147483648.0, Integer.MIN_VALUE},

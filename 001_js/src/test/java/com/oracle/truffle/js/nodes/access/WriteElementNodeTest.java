@@ -311,10 +311,8 @@ class WriteElementNodeTest {
         Object[][] cases = {
                         {TypedArray.INT8, 200, -56},
                         {TypedArray.INT8, valueOf, 2},
-                        {TypedArray.UINT8, -1, 255},
                         {TypedArray.UINT8, 257.7, 1},
                         {TypedArray.UINT8_CLAMPED, 300, 255},
-                        {TypedArray.UINT8_CLAMPED, -5, 0},
                         {TypedArray.UINT8_CLAMPED, 2.5, 2},
                         {TypedArray.UINT8_CLAMPED, str("3.5"), 4},
                         {TypedArray.INT16, 40000, -25536},

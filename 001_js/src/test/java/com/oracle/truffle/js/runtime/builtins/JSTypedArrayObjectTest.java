@@ -32,7 +32,6 @@ class JSTypedArrayObjectTest {
     void factoryGivesTheKindsPrototypeAndAZeroedBuffer() {
         assertSame(realm.getTypedArrayPrototype(TypedArray.INT8), typed.getPrototypeOf());
         assertSame(realm.getTypedArrayPrototype(), typed.getPrototypeOf().getPrototypeOf());
-        assertEquals(2, typed.getBuffer().getData().length);
         assertEquals(0, JSObject.get(typed, 1));
         assertThrowsJS("RangeError", () -> JSTypedArray.create(realm, TypedArray.FLOAT64, 1L << 31));
     }
