@@ -257,6 +257,12 @@ class WriteElementNodeTest {
         }
         assertReads(str("abc"), result, 0);
         assertReads(3, reader.executeWithTargetAndIndex(indices, 0), 1);
+        // Shortening reads the elements first, which materializes an indices array on the way.
+        JSArrayObject shortened = array(0, 0);
+        shortened.setArray(LazyRegexResultIndicesArray.INSTANCE, match);
+        write(strict, shortened, str("length"), 1);
+        assertReads(Undefined.instance, shortened, 1);
+        assertReads(0, reader.executeWithTargetAndIndex(shortened, 0), 0);
     }
 
     @Test

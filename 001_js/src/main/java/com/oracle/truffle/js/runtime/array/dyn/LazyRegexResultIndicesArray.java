@@ -1,6 +1,7 @@
 package com.oracle.truffle.js.runtime.array.dyn;
 
 import com.oracle.truffle.js.runtime.JSRealm;
+import com.oracle.truffle.js.runtime.array.ScriptArray;
 import com.oracle.truffle.js.runtime.builtins.JSArray;
 import com.oracle.truffle.js.runtime.builtins.JSArrayObject;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
@@ -38,8 +39,10 @@ public final class LazyRegexResultIndicesArray extends AbstractConstantArray {
         return ObjectArray.INSTANCE;
     }
 
+    /** A change that read an element first finds the array materialized already. */
     @Override
     public AbstractWritableArray createWritable(JSDynamicObject object, Object value) {
-        return materialize(object);
+        ScriptArray current = ((JSArrayObject) object).getArrayType();
+        return current == this ? materialize(object) : (AbstractWritableArray) current;
     }
 }
