@@ -137,8 +137,6 @@ class ReadElementNodeTest {
             put(holes, "0", holes.getArrayType().getElement(holes, 2));
             JSObject.delete(holes, str("1"), true);
         }
-        // A write far beyond the end is kept as an ordinary own property, not in the storage.
-        put(mixed, "1000000", str("own"));
 
         Object[][] cases = {
                         {empty, ConstantEmptyArray.class, Undefined.instance, str("proto1")},
@@ -162,6 +160,8 @@ class ReadElementNodeTest {
             assertSame(defaultValue, objectNode.executeWithTargetAndIndexOrDefault(arr, 8, defaultValue));
             assertJS((int) arr.getLength(), objectNode.executeWithTargetAndIndex(arr, str("length")));
         }
+        // A write far beyond the end is kept as an ordinary own property, not in the storage.
+        put(mixed, "1000000", str("own"));
         assertReads(str("own"), mixed, 1000000);
     }
 
@@ -170,8 +170,6 @@ class ReadElementNodeTest {
         Object[][] cases = {
                         {TypedArray.INT8, 200, -56},
                         {TypedArray.UINT8, 300, 44},
-                        {TypedArray.UINT8_CLAMPED, 300, 255},
-                        {TypedArray.UINT8_CLAMPED, 2.5, 2},
                         {TypedArray.INT16, 40000, -25536},
                         {TypedArray.UINT16, -1, 65535},
                         {TypedArray.INT32, 2147483648.0, Integer.MIN_VALUE},

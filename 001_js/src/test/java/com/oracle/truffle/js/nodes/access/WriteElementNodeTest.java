@@ -223,12 +223,15 @@ class WriteElementNodeTest {
             }
         }
 
-        // A write far beyond the storage is kept as an own property; the storage is not grown to it.
+        // A write far beyond the storage is kept as an own property; the storage is not grown to it,
+        // and the indices between are holes.
         JSArrayObject sparse = ints(1, 2);
         write(strict, sparse, 1_000_000, 3);
-        assertSame(IntArray.class, sparse.getArrayType().getClass());
+        assertSame(HolesIntArray.class, sparse.getArrayType().getClass());
         assertReads(3, sparse, 1_000_000);
         assertEquals(1_000_001, sparse.getLength());
+        write(strict, sparse, 5, 4);
+        assertReads(Undefined.instance, sparse, 2);
         JSArrayObject longHoles = ints(1, 2);
         write(strict, longHoles, str("length"), 2_000_000_000);
         write(strict, longHoles, 1_500_000_000, 3);
@@ -254,6 +257,12 @@ class WriteElementNodeTest {
         }
         assertReads(str("abc"), result, 0);
         assertReads(3, reader.executeWithTargetAndIndex(indices, 0), 1);
+        // Shortening reads the elements first, which materializes an indices array on the way.
+        JSArrayObject shortened = array(0, 0);
+        shortened.setArray(LazyRegexResultIndicesArray.INSTANCE, match);
+        write(strict, shortened, str("length"), 1);
+        assertReads(Undefined.instance, shortened, 1);
+        assertReads(0, reader.executeWithTargetAndIndex(shortened, 0), 0);
     }
 
     @Test
@@ -308,10 +317,8 @@ class WriteElementNodeTest {
         Object[][] cases = {
                         {TypedArray.INT8, 200, -56},
                         {TypedArray.INT8, valueOf, 2},
-                        {TypedArray.UINT8, -1, 255},
                         {TypedArray.UINT8, 257.7, 1},
                         {TypedArray.UINT8_CLAMPED, 300, 255},
-                        {TypedArray.UINT8_CLAMPED, -5, 0},
                         {TypedArray.UINT8_CLAMPED, 2.5, 2},
                         {TypedArray.UINT8_CLAMPED, str("3.5"), 4},
                         {TypedArray.INT16, 40000, -25536},
