@@ -203,7 +203,7 @@ final class JSONParser {
                 case 'u' -> {
                     int code = 0;
                     for (int i = 1; i <= 4; i++) {
-                        int digit = pos + i < text.length() ? Character.digit(text.charAt(pos + i), 16) : -1;
+                        int digit = pos + i < text.length() && text.charAt(pos + i) < 0x80 ? Character.digit(text.charAt(pos + i), 16) : -1;
                         if (digit < 0) {
                             pos += i;
                             throw unexpected();

@@ -85,10 +85,15 @@ class JSONTest {
     @Test
     void parseRejectsBadInput() {
         for (String bad : new String[]{"", " ", "[1,]", "{\"a\":1,}", "{a:1}", "01", "+1", ".5", "1.", "1e", "-", "NaN", "'a'", "\"a", "\"\u0001\"", "\"\\x\"",
-                        "\"\\u12g4\"", "tru", "nul", "1 2", "[1 2]", "{\"a\" 1}", "\u00a01", "[", "{"}) {
+                        "\"\\u12g4\"", "\"\\u\uff10\uff10\uff14\uff11\"", "tru", "nul", "1 2", "[1 2]", "{\"a\" 1}", "\u00a01", "[", "{"}) {
             assertThrowsJS("SyntaxError", () -> json("parse", str(bad)));
         }
         assertThrowsJS("TypeError", () -> json("parse", new Symbol(Undefined.instance)));
+    }
+
+    @Test
+    void nestingDeeperThanTheStackIsARangeError() {
+        assertThrowsJS("RangeError", () -> json("parse", str("[".repeat(1_000_000) + "]".repeat(1_000_000))));
     }
 
     @Test
