@@ -146,18 +146,17 @@ public final class JSRuntime {
                 default -> 2;
             };
             s = s.substring(2);
-            if (s.startsWith("+") || s.startsWith("-")) {
-                return null;
-            }
         }
         if (s.isEmpty()) {
             return BigInt.valueOf(0);
         }
-        try {
-            return BigInt.fromBigInteger(new java.math.BigInteger(s, radix));
-        } catch (NumberFormatException e) {
-            return null;
-        }
+        int signLength = radix == 10 && (s.startsWith("+") || s.startsWith("-")) ? 1 : 0;
+        return isAsciiDigits(s.substring(signLength), radix) ? BigInt.fromBigInteger(new java.math.BigInteger(s, radix)) : null;
+    }
+
+    /** Whether the string is one or more ASCII digits of the radix. */
+    private static boolean isAsciiDigits(String s, int radix) {
+        return !s.isEmpty() && s.chars().allMatch(c -> c < 0x80 && Character.digit(c, radix) >= 0);
     }
 
     /** StringToNumber. */
@@ -174,11 +173,7 @@ public final class JSRuntime {
                 default -> 0;
             };
             if (radix != 0) {
-                try {
-                    return new java.math.BigInteger(s.substring(2), radix).doubleValue();
-                } catch (NumberFormatException e) {
-                    return Double.NaN;
-                }
+                return isAsciiDigits(s.substring(2), radix) ? new java.math.BigInteger(s.substring(2), radix).doubleValue() : Double.NaN;
             }
         }
         if (!DECIMAL.matcher(s).matches()) {
@@ -254,6 +249,11 @@ public final class JSRuntime {
         BigDecimal shortest = exact;
         for (int precision = 1; precision <= 17; precision++) {
             shortest = exact.round(new MathContext(precision, RoundingMode.HALF_EVEN));
+            if (shortest.doubleValue() == d) {
+                break;
+            }
+            // Below a power of two the round-trip interval is narrower: the neighbour on the other side may fit.
+            shortest = exact.round(new MathContext(precision, shortest.compareTo(exact) < 0 ? RoundingMode.CEILING : RoundingMode.FLOOR));
             if (shortest.doubleValue() == d) {
                 break;
             }

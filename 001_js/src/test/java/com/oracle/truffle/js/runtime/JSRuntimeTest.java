@@ -3,6 +3,7 @@ package com.oracle.truffle.js.runtime;
 import static com.oracle.truffle.js.test.JSTest.str;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -26,10 +27,12 @@ class JSRuntimeTest {
         assertEquals("-1.7976931348623157e+308", JSRuntime.numberToString(-Double.MAX_VALUE));
         assertEquals("5e-324", JSRuntime.numberToString(Double.MIN_VALUE));
         assertEquals("0", JSRuntime.numberToString(-0.0));
+        // the round-trip interval of a power of two is narrower below it
+        assertEquals("7.120236347223045e-307", JSRuntime.numberToString(Math.scalb(1.0, -1017)));
     }
 
     @Test
-    void stringToNumber() {
+    void stringToNumberAndBigInt() {
         assertEquals(0.0, JSRuntime.stringToNumber(" \n"));
         assertEquals(255.0, JSRuntime.stringToNumber(" 0xff "));
         assertEquals(5.0, JSRuntime.stringToNumber("0b101"));
@@ -39,6 +42,12 @@ class JSRuntimeTest {
         assertEquals(Double.NaN, JSRuntime.stringToNumber("1d"));
         assertEquals(Double.NaN, JSRuntime.stringToNumber("-0x10"));
         assertEquals(Double.NaN, JSRuntime.stringToNumber("NaN"));
+        // the digits after a radix prefix are ASCII, with no sign
+        assertEquals(Double.NaN, JSRuntime.stringToNumber("0x-1"));
+        assertEquals(Double.NaN, JSRuntime.stringToNumber("0x\u0661"));
+        assertEquals(BigInt.valueOf(-12), JSRuntime.stringToBigInt(" -12 "));
+        assertNull(JSRuntime.stringToBigInt("\u0661"));
+        assertNull(JSRuntime.stringToBigInt("0x+1"));
     }
 
     @Test
