@@ -162,7 +162,7 @@ public final class JSONBuiltins {
         }
 
         protected StringBuilderProfile createStringBuilderProfile() {
-            return StringBuilderProfile.create(StringBuilderProfile.MAX_STRING_LENGTH);
+            return StringBuilderProfile.create();
         }
     }
 

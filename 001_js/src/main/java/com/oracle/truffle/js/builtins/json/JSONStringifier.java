@@ -39,7 +39,7 @@ final class JSONStringifier {
     private TruffleString indent = Strings.EMPTY_STRING;
     private final List<JSDynamicObject> stack = new ArrayList<>();
 
-    private final StringBuilderProfile profile = StringBuilderProfile.create(StringBuilderProfile.MAX_STRING_LENGTH);
+    private final StringBuilderProfile profile = StringBuilderProfile.create();
     private final TruffleStringBuilder sb = profile.newStringBuilder();
     private final TruffleStringBuilder.AppendCharUTF16Node appendCharNode = TruffleStringBuilder.AppendCharUTF16Node.create();
     private final TruffleStringBuilder.AppendStringNode appendStringNode = TruffleStringBuilder.AppendStringNode.create();

@@ -8,8 +8,8 @@ import com.oracle.truffle.js.nodes.function.JSBuiltinNode;
 import com.oracle.truffle.js.runtime.JSContext;
 
 /**
- * Math.min and Math.max: every argument is converted with ToNumber first, in order; then the result
- * is an int when all of them are ints, else a double.
+ * The parent of Math.min's node (MinNode gives the comparison): every argument is converted with
+ * ToNumber first, in order; then the result is an int when all of them are ints, else a double.
  */
 public abstract class MinMaxNode extends JSBuiltinNode {
 

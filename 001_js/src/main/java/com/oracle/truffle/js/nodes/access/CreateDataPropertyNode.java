@@ -1,7 +1,6 @@
 package com.oracle.truffle.js.nodes.access;
 
 import com.oracle.truffle.js.nodes.JavaScriptBaseNode;
-import com.oracle.truffle.js.runtime.Errors;
 import com.oracle.truffle.js.runtime.JSContext;
 import com.oracle.truffle.js.runtime.objects.JSDynamicObject;
 import com.oracle.truffle.js.runtime.objects.JSObject;
@@ -21,10 +20,7 @@ public final class CreateDataPropertyNode extends JavaScriptBaseNode {
         return new CreateDataPropertyNode(key);
     }
 
-    public void executeVoid(Object object, Object value) {
-        if (!(object instanceof JSDynamicObject target)) {
-            throw Errors.createTypeErrorNotAnObject(object);
-        }
-        JSObject.createDataPropertyOrThrow(target, key, value);
+    public void executeVoid(JSDynamicObject object, Object value) {
+        JSObject.createDataPropertyOrThrow(object, key, value);
     }
 }

@@ -58,8 +58,7 @@ public final class JSBuiltin {
 
     /** A function object of the realm that runs a new node of this builtin. */
     public JSFunctionObject createFunction(JSRealm realm) {
-        CallTarget target = new BuiltinRootNode(factory.createNode(realm.getContext(), this)).getCallTarget();
-        return JSFunction.create(realm, new JSFunctionData(name, length, constructor ? null : target, constructor ? target : null));
+        return createFunction(realm, realm.getFunctionPrototype());
     }
 
     /** The same with the given [[Prototype]], e.g. a typed-array constructor inheriting from %TypedArray%. */

@@ -23,10 +23,7 @@ public final class JSFunction {
 
     /** A function object of the realm, with its own length and name properties. */
     public static JSFunctionObject create(JSRealm realm, JSFunctionData functionData) {
-        JSFunctionObject function = new JSFunctionObject(realm.getFunctionPrototype(), functionData);
-        function.defineOwnProperty(Strings.LENGTH, PropertyDescriptor.createData(functionData.getLength(), false, false, true));
-        function.defineOwnProperty(Strings.NAME, PropertyDescriptor.createData(functionData.getName(), false, false, true));
-        return function;
+        return create(functionData, realm.getFunctionPrototype());
     }
 
     /** A function object whose [[Prototype]] is the given one instead of %Function.prototype%. */

@@ -11,16 +11,13 @@ import com.oracle.truffle.js.runtime.Errors;
 public final class StringBuilderProfile {
 
     /** The engine's string length limit, in UTF-16 code units. */
-    public static final int MAX_STRING_LENGTH = (1 << 30) - 25;
+    private static final int MAX_STRING_LENGTH = (1 << 30) - 25;
 
-    private final int stringLengthLimit;
-
-    private StringBuilderProfile(int stringLengthLimit) {
-        this.stringLengthLimit = stringLengthLimit;
+    private StringBuilderProfile() {
     }
 
-    public static StringBuilderProfile create(int stringLengthLimit) {
-        return new StringBuilderProfile(stringLengthLimit);
+    public static StringBuilderProfile create() {
+        return new StringBuilderProfile();
     }
 
     public TruffleStringBuilder newStringBuilder() {
@@ -48,7 +45,7 @@ public final class StringBuilderProfile {
     }
 
     private void checkLength(TruffleStringBuilder sb, int added) {
-        if ((sb.byteLength() >> 1) + (long) added > stringLengthLimit) {
+        if ((sb.byteLength() >> 1) + (long) added > MAX_STRING_LENGTH) {
             throw Errors.createRangeError("Invalid string length");
         }
     }
