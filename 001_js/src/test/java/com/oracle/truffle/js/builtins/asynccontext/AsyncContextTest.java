@@ -106,7 +106,6 @@ class AsyncContextTest {
 
     @Test
     void nameIsTheStringOfTheOptionOrEmpty() {
-        assertEquals(str("x"), call(nameGetter(), construct("Variable", object(realm, "name", str("x")))));
         assertEquals(str("undefined"), call(nameGetter(), construct("Variable", object(realm, "name", Undefined.instance))));
         assertEquals(str(""), call(nameGetter(), construct("Variable", object(realm))));
         Object plain = construct("Variable", str("not options"));

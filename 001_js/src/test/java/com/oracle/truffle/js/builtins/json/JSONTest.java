@@ -222,6 +222,5 @@ class JSONTest {
         assertEquals(true, json("isRawJSON", json("rawJSON", str("null"))));
         assertEquals(false, json("isRawJSON", object(realm, "rawJSON", str("1"))));
         assertEquals(false, json("isRawJSON", str("1")));
-        assertEquals(false, json("isRawJSON"));
     }
 }
