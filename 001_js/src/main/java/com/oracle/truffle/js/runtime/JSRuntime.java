@@ -356,7 +356,7 @@ public final class JSRuntime {
             return isArrayIndex(l) ? l : -1;
         } else if (key instanceof Double d) {
             long l = (long) d.doubleValue();
-            return l == d && isArrayIndex(l) && Double.doubleToRawLongBits(d) != Long.MIN_VALUE ? l : -1;
+            return l == d && isArrayIndex(l) ? l : -1;
         } else if (key instanceof TruffleString s) {
             String str = Strings.toJavaString(s);
             int len = str.length();

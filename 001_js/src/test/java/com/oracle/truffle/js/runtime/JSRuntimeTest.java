@@ -73,7 +73,7 @@ class JSRuntimeTest {
         assertEquals(-1, JSRuntime.propertyKeyToArrayIndex(str("4294967295")));
         assertEquals(-1, JSRuntime.propertyKeyToArrayIndex(str("07")));
         assertEquals(-1, JSRuntime.propertyKeyToArrayIndex(str("-1")));
-        assertEquals(-1, JSRuntime.propertyKeyToArrayIndex(-0.0));
+        assertEquals(0, JSRuntime.propertyKeyToArrayIndex(-0.0));
         assertEquals(3, JSRuntime.propertyKeyToArrayIndex(3.0));
     }
 
