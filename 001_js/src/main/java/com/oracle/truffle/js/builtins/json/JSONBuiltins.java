@@ -258,7 +258,7 @@ public final class JSONBuiltins {
         protected Object rawJSON(Object text, JSToStringNode toStringNode) {
             TruffleString jsonString = toStringNode.executeString(text);
             int length = Strings.length(jsonString);
-            if (length == 0 || isJSONWhitespace(Strings.charAt(jsonString, 0)) || isJSONWhitespace(Strings.charAt(jsonString, length - 1))) {
+            if (length == 0 || JSONParser.isWhitespace(Strings.charAt(jsonString, 0)) || JSONParser.isWhitespace(Strings.charAt(jsonString, length - 1))) {
                 throw Errors.createSyntaxError("Invalid value for JSON.rawJSON");
             }
             char first = Strings.charAt(jsonString, 0);
@@ -270,10 +270,6 @@ public final class JSONBuiltins {
             JSObject.createDataPropertyOrThrow(object, JSONStringifier.RAW_JSON, jsonString);
             JSObject.freeze(object);
             return object;
-        }
-
-        private static boolean isJSONWhitespace(char c) {
-            return c == '\t' || c == '\n' || c == '\r' || c == ' ';
         }
     }
 

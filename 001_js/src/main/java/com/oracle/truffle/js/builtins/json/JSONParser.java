@@ -75,13 +75,14 @@ final class JSONParser {
     }
 
     private void skipWhitespace() {
-        while (pos < text.length()) {
-            char c = text.charAt(pos);
-            if (c != ' ' && c != '\t' && c != '\n' && c != '\r') {
-                break;
-            }
+        while (pos < text.length() && isWhitespace(text.charAt(pos))) {
             pos++;
         }
+    }
+
+    /** JSON whitespace: tab, line feed, carriage return, space. */
+    static boolean isWhitespace(char c) {
+        return c == '\t' || c == '\n' || c == '\r' || c == ' ';
     }
 
     private Object parseValue() {
