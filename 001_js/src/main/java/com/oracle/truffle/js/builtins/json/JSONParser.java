@@ -75,13 +75,14 @@ final class JSONParser {
     }
 
     private void skipWhitespace() {
-        while (pos < text.length()) {
-            char c = text.charAt(pos);
-            if (c != ' ' && c != '\t' && c != '\n' && c != '\r') {
-                break;
-            }
+        while (pos < text.length() && isWhitespace(text.charAt(pos))) {
             pos++;
         }
+    }
+
+    /** JSON whitespace: tab, line feed, carriage return, space. */
+    static boolean isWhitespace(char c) {
+        return c == '\t' || c == '\n' || c == '\r' || c == ' ';
     }
 
     private Object parseValue() {
@@ -203,7 +204,7 @@ final class JSONParser {
                 case 'u' -> {
                     int code = 0;
                     for (int i = 1; i <= 4; i++) {
-                        int digit = pos + i < text.length() ? Character.digit(text.charAt(pos + i), 16) : -1;
+                        int digit = pos + i < text.length() && text.charAt(pos + i) < 0x80 ? Character.digit(text.charAt(pos + i), 16) : -1;
                         if (digit < 0) {
                             pos += i;
                             throw unexpected();

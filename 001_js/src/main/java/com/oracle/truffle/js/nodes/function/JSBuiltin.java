@@ -5,6 +5,7 @@ import com.oracle.truffle.api.frame.VirtualFrame;
 import com.oracle.truffle.api.nodes.RootNode;
 import com.oracle.truffle.api.strings.TruffleString;
 import com.oracle.truffle.js.nodes.JavaScriptNode;
+import com.oracle.truffle.js.runtime.Errors;
 import com.oracle.truffle.js.runtime.JSArguments;
 import com.oracle.truffle.js.runtime.JSContext;
 import com.oracle.truffle.js.runtime.JSFunctionData;
@@ -57,8 +58,7 @@ public final class JSBuiltin {
 
     /** A function object of the realm that runs a new node of this builtin. */
     public JSFunctionObject createFunction(JSRealm realm) {
-        CallTarget target = new BuiltinRootNode(factory.createNode(realm.getContext(), this)).getCallTarget();
-        return JSFunction.create(realm, new JSFunctionData(name, length, constructor ? null : target, constructor ? target : null));
+        return createFunction(realm, realm.getFunctionPrototype());
     }
 
     /** The same with the given [[Prototype]], e.g. a typed-array constructor inheriting from %TypedArray%. */
@@ -120,7 +120,11 @@ public final class JSBuiltin {
 
         @Override
         public Object execute(VirtualFrame frame) {
-            return body.execute(frame);
+            try {
+                return body.execute(frame);
+            } catch (StackOverflowError e) {
+                throw Errors.createRangeError("Maximum call stack size exceeded");
+            }
         }
     }
 }
