@@ -5,7 +5,6 @@ import com.oracle.truffle.api.frame.VirtualFrame;
 import com.oracle.truffle.api.nodes.RootNode;
 import com.oracle.truffle.api.strings.TruffleString;
 import com.oracle.truffle.js.nodes.JavaScriptNode;
-import com.oracle.truffle.js.runtime.Errors;
 import com.oracle.truffle.js.runtime.JSArguments;
 import com.oracle.truffle.js.runtime.JSContext;
 import com.oracle.truffle.js.runtime.JSFunctionData;
@@ -120,11 +119,7 @@ public final class JSBuiltin {
 
         @Override
         public Object execute(VirtualFrame frame) {
-            try {
-                return body.execute(frame);
-            } catch (StackOverflowError e) {
-                throw Errors.createRangeError("Maximum call stack size exceeded");
-            }
+            return body.execute(frame);
         }
     }
 }

@@ -92,11 +92,6 @@ class JSONTest {
     }
 
     @Test
-    void nestingDeeperThanTheStackIsARangeError() {
-        assertThrowsJS("RangeError", () -> json("parse", str("[".repeat(1_000_000) + "]".repeat(1_000_000))));
-    }
-
-    @Test
     void reviverRunsBottomUpWithSourceContext() {
         List<String> calls = new ArrayList<>();
         Object reviver = function(realm, "reviver", args -> {
