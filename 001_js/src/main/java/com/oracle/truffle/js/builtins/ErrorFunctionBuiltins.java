@@ -34,7 +34,8 @@ public final class ErrorFunctionBuiltins {
     /**
      * Error.captureStackTrace(targetObject[, constructorOpt]): defines on the target an own stack
      * property whose first line is the target's description and whose further lines name the
-     * calling functions, newest first, leaving out the frames up to and including constructorOpt.
+     * calling functions, newest first, leaving out the frames up to and including constructorOpt (all
+     * of them when constructorOpt is a function that is not on the stack).
      */
     public abstract static class ErrorCaptureStackTraceNode extends JSBuiltinNode {
 
@@ -49,11 +50,10 @@ public final class ErrorFunctionBuiltins {
             }
             // The newest frame is the call of captureStackTrace itself.
             List<VirtualFrame> frames = RootNode.getActiveFrames();
-            int first = 1;
-            for (int i = first; i < frames.size(); i++) {
-                if (constructorOpt instanceof JSFunctionObject && JSArguments.getFunctionObject(frames.get(i).getArguments()) == constructorOpt) {
+            int first = constructorOpt instanceof JSFunctionObject ? frames.size() : 1;
+            for (int i = 1; i < first; i++) {
+                if (JSArguments.getFunctionObject(frames.get(i).getArguments()) == constructorOpt) {
                     first = i + 1;
-                    break;
                 }
             }
             StringBuilder stack = new StringBuilder(header(target));

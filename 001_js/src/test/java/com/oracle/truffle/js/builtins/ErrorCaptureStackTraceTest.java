@@ -47,6 +47,13 @@ class ErrorCaptureStackTraceTest {
     }
 
     @Test
+    void aFunctionThatIsNotOnTheStackLeavesOutEveryFrame() {
+        JSObject target = object(realm);
+        call(function(realm, "outer", a -> call(captureStackTrace, Undefined.instance, target, function(realm, "elsewhere", b -> Undefined.instance))), Undefined.instance);
+        assertEquals("Error", target.getOwnProperty(Strings.STACK).getValue().toString());
+    }
+
+    @Test
     void nonObjectTargetIsATypeError() {
         assertThrowsJS("TypeError", () -> call(captureStackTrace, Undefined.instance, 42));
     }

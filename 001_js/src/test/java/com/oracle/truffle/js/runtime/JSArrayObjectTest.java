@@ -95,6 +95,7 @@ class JSArrayObjectTest {
         assertEquals(10, JSObject.get(array, Strings.LENGTH));
         assertThrowsJS("RangeError", () -> JSObject.set(array, Strings.LENGTH, -1, true));
         array.defineOwnProperty(Strings.LENGTH, PropertyDescriptor.createData(10, false, false, false));
+        assertFalse(array.defineOwnProperty(Strings.LENGTH, PropertyDescriptor.createData(10, true, false, false)));
         assertFalse(JSObject.set(array, str("20"), 1, false));
     }
 }

@@ -34,7 +34,6 @@ import com.oracle.truffle.js.nodes.access.ReadElementNodeFactory.TypedIntArrayRe
 import com.oracle.truffle.js.nodes.access.ReadElementNodeFactory.Uint32ArrayReadElementCacheNodeGen;
 import com.oracle.truffle.js.nodes.access.ReadElementNodeFactory.WritableArrayReadElementCacheNodeGen;
 import com.oracle.truffle.js.nodes.cast.JSToPropertyKeyNode;
-import com.oracle.truffle.js.nodes.cast.ToArrayIndexNode;
 import com.oracle.truffle.js.nodes.interop.ImportValueNode;
 import com.oracle.truffle.js.runtime.BigInt;
 import com.oracle.truffle.js.runtime.Errors;
@@ -101,7 +100,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
 
     /** The property key of an index, or null when the index is an array index given as a primitive. */
     static Object toPropertyKeyUnlessArrayIndex(Object index) {
-        return ToArrayIndexNode.toArrayIndex(index) >= 0 ? null : JSRuntime.toPropertyKey(index);
+        return JSRuntime.propertyKeyToArrayIndex(index) >= 0 ? null : JSRuntime.toPropertyKey(index);
     }
 
     /** Chooses the cache by the kind of target: JS objects, strings, or one guarded cache per other kind. */
@@ -178,7 +177,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
             JSDynamicObject object = (JSDynamicObject) target;
             // ToPropertyKey may run user code, so the storage strategy is read after it.
             Object key = toPropertyKeyUnlessArrayIndex(index);
-            long arrayIndex = key == null ? ToArrayIndexNode.toArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
+            long arrayIndex = key == null ? JSRuntime.propertyKeyToArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
             ScriptArray array = object.getArrayType();
             if (arrayIf.profile(this, array != null) && arrayIndexIf.profile(this, arrayIndex >= 0)) {
                 return arrayDispatch.executeExpectReturn(this, object, array, arrayIndex, receiver, defaultValue, root.getContext(), level);
@@ -710,7 +709,7 @@ public class ReadElementNode extends JavaScriptBaseNode {
                         InlinedBranchProfile errorBranch) {
             Object foreign = classProfile.profile(this, target);
             Object key = toPropertyKeyUnlessArrayIndex(index);
-            long arrayIndex = key == null ? ToArrayIndexNode.toArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
+            long arrayIndex = key == null ? JSRuntime.propertyKeyToArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
             try {
                 if (arrayIndex >= 0 && interop.hasArrayElements(foreign)) {
                     return importValue.executeWithTarget(interop.readArrayElement(foreign, arrayIndex));

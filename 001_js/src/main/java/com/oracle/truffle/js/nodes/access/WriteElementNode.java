@@ -194,7 +194,7 @@ public class WriteElementNode extends JavaScriptBaseNode {
         protected void doJSObject(Object target, Object index, Object value, Object receiver, WriteElementNode root, InlinedConditionProfile arrayIf,
                         InlinedConditionProfile intOrStringIndexIf, ArrayWriteElementCacheDispatchNode arrayDispatch) {
             JSDynamicObject object = (JSDynamicObject) target;
-            long arrayIndex = ToArrayIndexNode.toArrayIndex(index);
+            long arrayIndex = JSRuntime.propertyKeyToArrayIndex(index);
             if (intOrStringIndexIf.profile(this, arrayIndex >= 0)) {
                 setIndex(object, arrayIndex, value, receiver, root, arrayIf, arrayDispatch);
                 return;
@@ -756,7 +756,7 @@ public class WriteElementNode extends JavaScriptBaseNode {
                         InlinedBranchProfile errorBranch) {
             Object foreign = classProfile.profile(this, target);
             Object key = ReadElementNode.toPropertyKeyUnlessArrayIndex(index);
-            long arrayIndex = key == null ? ToArrayIndexNode.toArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
+            long arrayIndex = key == null ? JSRuntime.propertyKeyToArrayIndex(index) : JSRuntime.propertyKeyToArrayIndex(key);
             Object exported = value instanceof TruffleString s ? Strings.toJavaString(s) : value;
             try {
                 if (arrayIndex >= 0 && interop.hasArrayElements(foreign)) {

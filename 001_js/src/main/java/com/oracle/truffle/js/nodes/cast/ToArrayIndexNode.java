@@ -18,12 +18,7 @@ public final class ToArrayIndexNode extends JavaScriptBaseNode {
 
     /** A Long for an Integer >= 0, an integral Double (-0 is 0) or a canonical index string; else the value. */
     public Object execute(Object value) {
-        long index = toArrayIndex(value);
+        long index = JSRuntime.propertyKeyToArrayIndex(value);
         return index >= 0 ? (Object) index : value;
-    }
-
-    /** The array index a primitive index stands for without conversion (-0 is 0), or -1. */
-    public static long toArrayIndex(Object value) {
-        return value instanceof Double d && d == 0 ? 0 : JSRuntime.propertyKeyToArrayIndex(value);
     }
 }

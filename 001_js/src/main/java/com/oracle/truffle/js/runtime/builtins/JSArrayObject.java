@@ -1,5 +1,6 @@
 package com.oracle.truffle.js.runtime.builtins;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,7 +138,7 @@ public final class JSArrayObject extends JSObject {
         if (newLength != JSRuntime.toDouble(desc.getValue())) {
             throw Errors.createRangeError("Invalid array length");
         }
-        if (newLength != length && !lengthWritable) {
+        if (!lengthWritable && (newLength != length || (desc.hasWritable() && desc.getWritable()))) {
             return false;
         }
         boolean success = true;
@@ -165,7 +166,8 @@ public final class JSArrayObject extends JSObject {
     @Override
     public List<Object> ownPropertyKeys() {
         List<Long> indices = new ArrayList<>();
-        for (long i = 0; i < length; i++) {
+        long storageEnd = storage == null ? 0 : storage.getClass().isArray() ? Array.getLength(storage) : length;
+        for (long i = 0; i < Math.min(length, storageEnd); i++) {
             if (arrayType.getElement(this, i) != null) {
                 indices.add(i);
             }
