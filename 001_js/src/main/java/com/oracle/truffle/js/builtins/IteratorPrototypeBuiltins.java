@@ -82,7 +82,7 @@ public final class IteratorPrototypeBuiltins {
 
     /** The functions of %AsyncFromSyncIteratorPrototype%. */
     public static final JSBuiltin[] ASYNC_FROM_SYNC_ITERATOR_PROTOTYPE_BUILTINS = {
-                    new JSBuiltin("next", 1, (context, builtin) -> AsyncFromSyncIteratorNextNode.create(context, builtin, args(0, true))),
+                    new JSBuiltin("next", 0, (context, builtin) -> AsyncFromSyncIteratorNextNode.create(context, builtin, args(0, true))),
     };
 
     private IteratorPrototypeBuiltins() {
