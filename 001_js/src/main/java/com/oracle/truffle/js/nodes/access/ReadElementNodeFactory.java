@@ -1591,8 +1591,8 @@ public final class ReadElementNodeFactory {
         @Override
         public Introspection getIntrospectionData() {
             // data[0] is 0, followed by one entry per specialization: its name, a state byte and
-            // its cached profiles. Byte 1 means active, 2 means inactive but still selectable, and
-            // 0 means excluded.
+            // its cached profiles. Byte 1 means active, 2 means excluded, and 0 means not chosen
+            // yet.
             Object[] data = new Object[4];
             data[0] = 0;
             int state_0 = state_0_;
@@ -1605,7 +1605,7 @@ public final class ReadElementNodeFactory {
                 s[2] = cached;
             }
             if (s[1] == null) {
-                if ((state_0 & 0b00010) == 0 /* is-not-state_0 doWritableArrayInt(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
+                if ((state_0 & 0b00010) != 0 /* is-state_0 doWritableArrayInt(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
                     s[1] = (byte) 2;
                 } else {
                     s[1] = (byte) 0;
@@ -1621,7 +1621,7 @@ public final class ReadElementNodeFactory {
                 s[2] = cached;
             }
             if (s[1] == null) {
-                if ((state_0 & 0b01000) == 0 /* is-not-state_0 doWritableArrayDouble(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
+                if ((state_0 & 0b01000) != 0 /* is-state_0 doWritableArrayDouble(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
                     s[1] = (byte) 2;
                 } else {
                     s[1] = (byte) 0;
@@ -2193,9 +2193,9 @@ public final class ReadElementNodeFactory {
                 cached0.add(Arrays.asList(new Object[]{INLINED_IN_BOUNDS}));
                 parts0[2] = cached0;
             } else if ((state & 0b10) != 0) {
-                parts0[1] = (byte) 0;
-            } else {
                 parts0[1] = (byte) 2;
+            } else {
+                parts0[1] = (byte) 0;
             }
             parts[1] = parts0;
             Object[] parts1 = new Object[3];
@@ -2206,9 +2206,9 @@ public final class ReadElementNodeFactory {
                 cached1.add(Arrays.asList(new Object[]{INLINED_IN_BOUNDS}));
                 parts1[2] = cached1;
             } else if ((state & 0b1000) != 0) {
-                parts1[1] = (byte) 0;
-            } else {
                 parts1[1] = (byte) 2;
+            } else {
+                parts1[1] = (byte) 0;
             }
             parts[2] = parts1;
             Object[] parts2 = new Object[3];
@@ -2463,8 +2463,8 @@ public final class ReadElementNodeFactory {
 
         /**
          * data[0] is 0, and data[1..3] hold one entry per specialization in install order. s[1] is
-         * 1 when the specialization is active, 2 when it is inactive but can still be installed,
-         * and 0 when it is excluded or unused. s[2] lists its cached profiles.
+         * 1 when the specialization is active, 2 when it is excluded, and 0 when it has not been
+         * chosen. s[2] lists its cached profiles.
          */
         @Override
         public Introspection getIntrospectionData() {
@@ -2481,7 +2481,7 @@ public final class ReadElementNodeFactory {
                     s[2] = cached;
                 }
                 if (s[1] == null) {
-                    if ((state_0 & 0x2) == 0 /* is-not-excluded doTypedUint32Array(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
+                    if ((state_0 & 0x2) != 0 /* is-excluded doTypedUint32Array(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
                         s[1] = (byte) 2;
                     } else {
                         s[1] = (byte) 0;
@@ -2500,7 +2500,7 @@ public final class ReadElementNodeFactory {
                     s[2] = cached;
                 }
                 if (s[1] == null) {
-                    if ((state_0 & 0x8) == 0 /* is-not-excluded doTypedUint32ArrayDouble(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile) */) {
+                    if ((state_0 & 0x8) != 0 /* is-excluded doTypedUint32ArrayDouble(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile) */) {
                         s[1] = (byte) 2;
                     } else {
                         s[1] = (byte) 0;
@@ -2690,7 +2690,7 @@ public final class ReadElementNodeFactory {
                     s[2] = cached;
                 }
                 if (s[1] == null) {
-                    if ((state_0 & 0x2) == 0 /* is-not-excluded doTypedFloatArrayDouble(JSDynamicObject, TypedFloatArray, long, Object, Object, JSContext, InlinedConditionProfile) */) {
+                    if ((state_0 & 0x2) != 0 /* is-excluded doTypedFloatArrayDouble(JSDynamicObject, TypedFloatArray, long, Object, Object, JSContext, InlinedConditionProfile) */) {
                         s[1] = (byte) 2;
                     } else {
                         s[1] = (byte) 0;
