@@ -50,7 +50,7 @@ public final class ReadElementNodeFactory {
 
         /**
          * Field handle used for the volatile read and compareAndSet on other_cache. Plain field
-         * access would not give the atomic head replacement needed at 279.
+         * access would not give the atomic head replacement needed in executeAndSpecialize.
          */
         static final InlineSupport.ReferenceField<ReadElementTypeCacheDispatchNodeGen.OtherData> OTHER_CACHE_UPDATER = InlineSupport.ReferenceField.create(MethodHandles.lookup(),
                         "other_cache", ReadElementTypeCacheDispatchNodeGen.OtherData.class);
@@ -79,7 +79,7 @@ public final class ReadElementNodeFactory {
          */
         @ExplodeLoop
         @Override
-        protected Object executeExpectReturn(Object target, Object index, Object receiver, Object value, ReadElementNode node, int flags) {
+        protected Object executeExpectReturn(Object target, Object index, Object receiver, Object defaultValue, ReadElementNode node, int level) {
             int state_0 = state_0_;
             if (state_0 != 0) {
                 // state_0_ bits: 0b1 doJSObjectLongIndex, 0b10 doJSObject, 0b100
@@ -93,14 +93,14 @@ public final class ReadElementNodeFactory {
                         // The null checks cover a race: another thread may have set a state bit
                         // before the shared children became visible.
                         if (isObjectLong__ != null && objectHandlerLong__ != null && isObjectLong__.executeBoolean(target)) {
-                            return doJSObjectLongIndex(target, indexLong, receiver, value, node, flags, isObjectLong__, objectHandlerLong__);
+                            return doJSObjectLongIndex(target, indexLong, receiver, defaultValue, node, level, isObjectLong__, objectHandlerLong__);
                         }
                     }
                     if ((state_0 & 0b10) != 0) /* is-active doJSObject(Object, Object, Object, Object, ReadElementNode, int, IsJSDynamicObjectNode, JSObjectReadElementTypeCacheNode) */ {
                         IsJSDynamicObjectNode isObjectPlain__ = this.isObjectNode;
                         JSObjectReadElementTypeCacheNode objectHandlerPlain__ = this.objectHandler;
                         if (isObjectPlain__ != null && objectHandlerPlain__ != null && isObjectPlain__.executeBoolean(target)) {
-                            return doJSObject(target, index, receiver, value, node, flags, isObjectPlain__, objectHandlerPlain__);
+                            return doJSObject(target, index, receiver, defaultValue, node, level, isObjectPlain__, objectHandlerPlain__);
                         }
                     }
                 }
@@ -112,14 +112,14 @@ public final class ReadElementNodeFactory {
                                 long indexLong1 = (long)index;
                                 StringReadElementTypeCacheNode stringHandlerLong = this.stringHandler;
                                 if (stringHandlerLong != null) {
-                                    return doStringLongIndex(target1, indexLong1, receiver, value, node, flags, stringHandlerLong);
+                                    return doStringLongIndex(target1, indexLong1, receiver, defaultValue, node, level, stringHandlerLong);
                                 }
                             }
                         }
                         if ((state_0 & 0b1000) != 0 /* is-active doString(TruffleString, Object, Object, Object, ReadElementNode, int, StringReadElementTypeCacheNode) */) {
                             StringReadElementTypeCacheNode stringHandlerPlain = this.stringHandler;
                             if (stringHandlerPlain != null) {
-                                return doString(target1, index, receiver, value, node, flags, stringHandlerPlain);
+                                return doString(target1, index, receiver, defaultValue, node, level, stringHandlerPlain);
                             }
                         }
                     }
@@ -129,7 +129,7 @@ public final class ReadElementNodeFactory {
                     // node, so the chain is fixed for a given compilation.
                     for (ReadElementTypeCacheDispatchNodeGen.OtherData s = this.other_cache; s != null; s = s.next_) {
                         if (s.otherHandler_.guard(target)) {
-                            return doOther(target, index, receiver, value, node, flags, s.otherHandler_);
+                            return doOther(target, index, receiver, defaultValue, node, level, s.otherHandler_);
                         }
                     }
                 }
@@ -139,7 +139,7 @@ public final class ReadElementNodeFactory {
                 // relied on the old state must be invalidated before executeAndSpecialize changes
                 // them.
                 CompilerDirectives.transferToInterpreterAndInvalidate();
-                return executeAndSpecialize(target, index, receiver, value, node, flags);
+                return executeAndSpecialize(target, index, receiver, defaultValue, node, level);
             }
         }
 
@@ -149,24 +149,24 @@ public final class ReadElementNodeFactory {
          */
         @ExplodeLoop
         @Override
-        protected Object executeExpectReturn(Object target, long index, Object receiver, Object value, ReadElementNode node, int flags) {
+        protected Object executeExpectReturn(Object target, long index, Object receiver, Object defaultValue, ReadElementNode node, int level) {
             int state_0 = state_0_;
             if (state_0 != 0) {
                 if ((state_0 & 0b11) != 0) /* contains-active doJSObjectLongIndex(Object, long, Object, Object, ReadElementNode, int, IsJSDynamicObjectNode, JSObjectReadElementTypeCacheNode) || doJSObject(Object, Object, Object, Object, ReadElementNode, int, IsJSDynamicObjectNode, JSObjectReadElementTypeCacheNode) */ {
-                    // The index here is always a long, so no instanceof check is needed, unlike at
-                    // 51.
+                    // The index here is always a long, so no instanceof check is needed, unlike in
+                    // the Object-index overload above.
                     if ((state_0 & 0b1) != 0) /* is-active doJSObjectLongIndex(Object, long, Object, Object, ReadElementNode, int, IsJSDynamicObjectNode, JSObjectReadElementTypeCacheNode) */ {
                         IsJSDynamicObjectNode isObjectLong__ = this.isObjectNode;
                         JSObjectReadElementTypeCacheNode objectHandlerLong__ = this.objectHandler;
                         if (isObjectLong__ != null && objectHandlerLong__ != null && isObjectLong__.executeBoolean(target)) {
-                            return doJSObjectLongIndex(target, index, receiver, value, node, flags, isObjectLong__, objectHandlerLong__);
+                            return doJSObjectLongIndex(target, index, receiver, defaultValue, node, level, isObjectLong__, objectHandlerLong__);
                         }
                     }
                     if ((state_0 & 0b10) != 0 /* is-active doJSObject(Object, Object, Object, Object, ReadElementNode, int, IsJSDynamicObjectNode, JSObjectReadElementTypeCacheNode) */) {
                         IsJSDynamicObjectNode isObjectPlain__ = this.isObjectNode;
                         JSObjectReadElementTypeCacheNode objectHandlerPlain__ = this.objectHandler;
                         if (isObjectPlain__ != null && objectHandlerPlain__ != null && isObjectPlain__.executeBoolean(target)) {
-                            return doJSObject(target, index, receiver, value, node, flags, isObjectPlain__, objectHandlerPlain__);
+                            return doJSObject(target, index, receiver, defaultValue, node, level, isObjectPlain__, objectHandlerPlain__);
                         }
                     }
                 }
@@ -176,13 +176,13 @@ public final class ReadElementNodeFactory {
                         if ((state_0 & 0b100) != 0 /* is-active doStringLongIndex(TruffleString, long, Object, Object, ReadElementNode, int, StringReadElementTypeCacheNode) */) {
                             StringReadElementTypeCacheNode stringHandlerLong = this.stringHandler;
                             if (stringHandlerLong != null) {
-                                return doStringLongIndex(target1, index, receiver, value, node, flags, stringHandlerLong);
+                                return doStringLongIndex(target1, index, receiver, defaultValue, node, level, stringHandlerLong);
                             }
                         }
                         if ((state_0 & 0b1000) != 0 /* is-active doString(TruffleString, Object, Object, Object, ReadElementNode, int, StringReadElementTypeCacheNode) */) {
                             StringReadElementTypeCacheNode stringHandlerPlain = this.stringHandler;
                             if (stringHandlerPlain != null) {
-                                return doString(target1, index, receiver, value, node, flags, stringHandlerPlain);
+                                return doString(target1, index, receiver, defaultValue, node, level, stringHandlerPlain);
                             }
                         }
                     }
@@ -190,7 +190,7 @@ public final class ReadElementNodeFactory {
                 if ((state_0 & 0b10000) != 0 /* is-active doOther(Object, Object, Object, Object, ReadElementNode, int, GuardedReadElementTypeCacheNode) */) {
                     for (ReadElementTypeCacheDispatchNodeGen.OtherData s = this.other_cache; s != null; s = s.next_) {
                         if (s.otherHandler_.guard(target)) {
-                            return doOther(target, index, receiver, value, node, flags, s.otherHandler_);
+                            return doOther(target, index, receiver, defaultValue, node, level, s.otherHandler_);
                         }
                     }
                 }
@@ -199,7 +199,7 @@ public final class ReadElementNodeFactory {
                 CompilerDirectives.transferToInterpreterAndInvalidate();
                 // The index is boxed here, so executeAndSpecialize sees a Long and can choose the
                 // long-index variants.
-                return executeAndSpecialize(target, index, receiver, value, node, flags);
+                return executeAndSpecialize(target, index, receiver, defaultValue, node, level);
             }
         }
 
@@ -208,7 +208,7 @@ public final class ReadElementNodeFactory {
          * it needs. It then runs that specialization once. Object targets are tried first, then
          * TruffleString, then the per-type handler list.
          */
-        private Object executeAndSpecialize(Object target, Object index, Object receiver, Object value, ReadElementNode node, int flags) {
+        private Object executeAndSpecialize(Object target, Object index, Object receiver, Object defaultValue, ReadElementNode node, int level) {
             int state_0 = state_0_;
             // The long-index object specialization is only tried while doJSObject is inactive and
             // the index is boxed as a Long. Any other index type falls through to doJSObject.
@@ -249,7 +249,7 @@ public final class ReadElementNodeFactory {
                     }
                     state_0 = state_0 | 0b1 /* add-active doJSObjectLongIndex(Object, long, Object, Object, ReadElementNode, int, IsJSDynamicObjectNode, JSObjectReadElementTypeCacheNode) */;
                     state_0_ = state_0;
-                    return doJSObjectLongIndex(target, indexLong, receiver, value, node, flags, isObjectLong__, objectHandlerLong__);
+                    return doJSObjectLongIndex(target, indexLong, receiver, defaultValue, node, level, isObjectLong__, objectHandlerLong__);
                 }
             }
             {
@@ -279,12 +279,12 @@ public final class ReadElementNodeFactory {
                         this.objectHandler = objectHandlerPlain__;
                     }
                     // Switching to doJSObject clears the long-index bit: from then on the general
-                    // specialization handles all indices for JS objects, and the check at 155
-                    // never re-enables the long-index variant.
+                    // specialization handles all indices for JS objects, and the check at the top
+                    // of this method never re-enables the long-index variant.
                     state_0 = state_0 & ~(0b1 /* remove-inactive doJSObjectLongIndex(Object, long, Object, Object, ReadElementNode, int, IsJSDynamicObjectNode, JSObjectReadElementTypeCacheNode) */);
                     state_0 = state_0 | 0b10 /* add-active doJSObject(Object, Object, Object, Object, ReadElementNode, int, IsJSDynamicObjectNode, JSObjectReadElementTypeCacheNode) */;
                     state_0_ = state_0;
-                    return doJSObject(target, index, receiver, value, node, flags, isObjectPlain__, objectHandlerPlain__);
+                    return doJSObject(target, index, receiver, defaultValue, node, level, isObjectPlain__, objectHandlerPlain__);
                 }
             }
             // Reached only when the target is not a JS object, so the string bits never shadow the
@@ -307,7 +307,7 @@ public final class ReadElementNodeFactory {
                     }
                     state_0 = state_0 | 0b100 /* add-active doStringLongIndex(TruffleString, long, Object, Object, ReadElementNode, int, StringReadElementTypeCacheNode) */;
                     state_0_ = state_0;
-                    return doStringLongIndex(target1, indexLong1, receiver, value, node, flags, stringHandlerLong__);
+                    return doStringLongIndex(target1, indexLong1, receiver, defaultValue, node, level, stringHandlerLong__);
                 }
                 {
                     StringReadElementTypeCacheNode stringHandlerPlain__shared = this.stringHandler;
@@ -323,11 +323,11 @@ public final class ReadElementNodeFactory {
                         this.stringHandler = stringHandlerPlain__;
                     }
                     // Same replacement for strings: once doString is active, the long-index string
-                    // variant stays off and the check at 221 skips it.
+                    // variant stays off and the doString check above skips it.
                     state_0 = state_0 & ~(0b100 /* remove-inactive doStringLongIndex(TruffleString, long, Object, Object, ReadElementNode, int, StringReadElementTypeCacheNode) */);
                     state_0 = state_0 | 0b1000 /* add-active doString(TruffleString, Object, Object, Object, ReadElementNode, int, StringReadElementTypeCacheNode) */;
                     state_0_ = state_0;
-                    return doString(target1, index, receiver, value, node, flags, stringHandlerPlain__);
+                    return doString(target1, index, receiver, defaultValue, node, level, stringHandlerPlain__);
                 }
             }
             ReadElementTypeCacheDispatchNodeGen.OtherData s;
@@ -363,8 +363,8 @@ public final class ReadElementNodeFactory {
                                 // The handler is adopted by the list entry, not by this node, so
                                 // it is a child of the OtherData that holds it.
                                 s.otherHandler_ = s.insert(newNode);
-                                // If another thread changed the head since 262, the CAS fails and
-                                // the loop rescans the list from the new head. That thread may
+                                // If another thread changed the head since the volatile read, the CAS
+                                // fails and the loop rescans the list from the new head. That thread may
                                 // already have added a handler that matches this target.
                                 if (OTHER_CACHE_UPDATER.compareAndSet(this, s_, s)) {
                                     state_0 = state_0 | 0b10000 /* add-active doOther(Object, Object, Object, Object, ReadElementNode, int, GuardedReadElementTypeCacheNode) */;
@@ -381,10 +381,10 @@ public final class ReadElementNodeFactory {
                 }
             }
             if (s != null) {
-                return doOther(target, index, receiver, value, node, flags, s.otherHandler_);
+                return doOther(target, index, receiver, defaultValue, node, level, s.otherHandler_);
             }
             // Six null child nodes match the six execute arguments reported with the exception.
-            throw new UnsupportedSpecializationException(this, new Node[] {null, null, null, null, null, null}, target, index, receiver, value, node, flags);
+            throw new UnsupportedSpecializationException(this, new Node[] {null, null, null, null, null, null}, target, index, receiver, defaultValue, node, level);
         }
 
         @Override
@@ -857,7 +857,7 @@ public final class ReadElementNodeFactory {
                     }
                     // An existing entry ends the loop. So does reaching the Integer.MAX_VALUE
                     // entry limit, which leaves s0 null and leads to the exception below.
-                    if (s0 != null || offset >= 2147483647) {
+                    if (s0 != null || offset >= Integer.MAX_VALUE) {
                         break;
                     }
                     // The new entry points at the old head. Inserting it into the host adopts it
@@ -866,7 +866,7 @@ public final class ReadElementNodeFactory {
                     // The array type and handler are set before the compare-and-set, so readers
                     // never see a half-filled entry.
                     s0.cachedArrayType_ = array;
-                    s0.handler_ = s0.insert((ReadElementNode.ArrayReadElementCacheDispatchNode.makeHandler(target, s0.cachedArrayType_)));
+                    s0.handler_ = s0.insert(ReadElementNode.ArrayReadElementCacheDispatchNode.makeHandler(target, s0.cachedArrayType_));
                     // If another thread changed the head meanwhile, this entry is discarded and
                     // the search repeats on the new list.
                     if (dispatchCache.compareAndSet(node, s0_original, s0)) {
@@ -1418,16 +1418,16 @@ public final class ReadElementNodeFactory {
         }
 
         @Override
-        protected Object executeArrayGet(JSDynamicObject object, ScriptArray arrayLocal, long targetLocal, Object receiverLocal, Object keyLocal, JSContext contextLocal) {
+        protected Object executeArrayGet(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) {
             int state_0 = state_0_;
             if ((state_0 & 0b10101) != 0 /* is-active doWritableArrayInt(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) || doWritableArrayDouble(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) || doWritableArray(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
                 if ((state_0 & 0b00001) != 0 /* is-state_0 doWritableArrayInt(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
                     // The active bit only records that this specialization was chosen before, so
                     // the current array's type is checked again on every call.
-                    if (arrayLocal instanceof AbstractWritableArray) {
-                        AbstractWritableArray writableArrayCast0 = (AbstractWritableArray) arrayLocal;
+                    if (array instanceof AbstractWritableArray) {
+                        AbstractWritableArray writableArrayCast0 = (AbstractWritableArray) array;
                         try {
-                            return doWritableArrayInt(object, writableArrayCast0, targetLocal, receiverLocal, keyLocal, contextLocal, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
+                            return doWritableArrayInt(object, writableArrayCast0, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
                         } catch (UnexpectedResultException ex) {
                             // state_0_ is compilation-final, so compiled code must be invalidated
                             // before the field is rewritten. Otherwise that code would keep
@@ -1443,10 +1443,10 @@ public final class ReadElementNodeFactory {
                     }
                 }
                 if ((state_0 & 0b00100) != 0 /* is-state_0 doWritableArrayDouble(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
-                    if (arrayLocal instanceof AbstractWritableArray) {
-                        AbstractWritableArray writableArrayCast0 = (AbstractWritableArray) arrayLocal;
+                    if (array instanceof AbstractWritableArray) {
+                        AbstractWritableArray writableArrayCast0 = (AbstractWritableArray) array;
                         try {
-                            return doWritableArrayDouble(object, writableArrayCast0, targetLocal, receiverLocal, keyLocal, contextLocal, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
+                            return doWritableArrayDouble(object, writableArrayCast0, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
                         } catch (UnexpectedResultException ex) {
                             CompilerDirectives.transferToInterpreterAndInvalidate();
                             // Same step one level wider: clearing bit 2 and setting bit 3 leaves
@@ -1457,9 +1457,9 @@ public final class ReadElementNodeFactory {
                     }
                 }
                 if ((state_0 & 0b10000) != 0 /* is-state_0 doWritableArray(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
-                    if (arrayLocal instanceof AbstractWritableArray) {
-                        AbstractWritableArray writableArrayCast0 = (AbstractWritableArray) arrayLocal;
-                        return doWritableArray(object, writableArrayCast0, targetLocal, receiverLocal, keyLocal, contextLocal, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
+                    if (array instanceof AbstractWritableArray) {
+                        AbstractWritableArray writableArrayCast0 = (AbstractWritableArray) array;
+                        return doWritableArray(object, writableArrayCast0, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
                     }
                 }
             }
@@ -1467,23 +1467,23 @@ public final class ReadElementNodeFactory {
             // AbstractWritableArray. Both cases go to the interpreter so a specialization can be
             // picked or the input rejected.
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(object, arrayLocal, targetLocal, receiverLocal, keyLocal, contextLocal);
+            return executeAndSpecialize(object, array, index, receiver, defaultValue, context);
         }
 
         @Override
-        protected double executeArrayGetDouble(JSDynamicObject object, ScriptArray arrayLocal, long targetLocal, Object receiverLocal, Object keyLocal, JSContext contextLocal) throws UnexpectedResultException {
+        protected double executeArrayGetDouble(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) throws UnexpectedResultException {
             int state_0 = state_0_;
             // Once the generic path is active, the typed paths are already inactive. The Object
             // path is used and its result narrowed, so a value that is not a double reaches the
             // caller as UnexpectedResultException.
             if ((state_0 & 0b10000) != 0 /* is-state_0 doWritableArray(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
-                return JSTypesGen.expectDouble(executeArrayGet(object, arrayLocal, targetLocal, receiverLocal, keyLocal, contextLocal));
+                return JSTypesGen.expectDouble(executeArrayGet(object, array, index, receiver, defaultValue, context));
             }
             if ((state_0 & 0b00100) != 0 /* is-state_0 doWritableArrayDouble(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
-                if (arrayLocal instanceof AbstractWritableArray) {
-                    AbstractWritableArray writableArrayCast0 = (AbstractWritableArray) arrayLocal;
+                if (array instanceof AbstractWritableArray) {
+                    AbstractWritableArray writableArrayCast0 = (AbstractWritableArray) array;
                     try {
-                        return doWritableArrayDouble(object, writableArrayCast0, targetLocal, receiverLocal, keyLocal, contextLocal, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
+                        return doWritableArrayDouble(object, writableArrayCast0, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
                     } catch (UnexpectedResultException ex) {
                         CompilerDirectives.transferToInterpreterAndInvalidate();
                         state_0_ = state_0 = state_0_ & 0xfffffffb | 0b01000 /* add-state_0 doWritableArrayDouble(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */;
@@ -1497,22 +1497,22 @@ public final class ReadElementNodeFactory {
             CompilerDirectives.transferToInterpreterAndInvalidate();
             // Specializing may pick a path whose result is not a double; the narrowing then throws
             // to the caller instead of returning a wrong type.
-            return JSTypesGen.expectDouble(executeAndSpecialize(object, arrayLocal, targetLocal, receiverLocal, keyLocal, contextLocal));
+            return JSTypesGen.expectDouble(executeAndSpecialize(object, array, index, receiver, defaultValue, context));
         }
 
         @Override
-        protected int executeArrayGetInt(JSDynamicObject object, ScriptArray arrayLocal, long targetLocal, Object receiverLocal, Object keyLocal, JSContext contextLocal) throws UnexpectedResultException {
+        protected int executeArrayGetInt(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) throws UnexpectedResultException {
             int state_0 = state_0_;
             // As in the double variant: with the generic path active, the Object result is
             // narrowed, and a non-int value reaches the caller as UnexpectedResultException.
             if ((state_0 & 0b10000) != 0 /* is-state_0 doWritableArray(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
-                return JSTypesGen.expectInteger(executeArrayGet(object, arrayLocal, targetLocal, receiverLocal, keyLocal, contextLocal));
+                return JSTypesGen.expectInteger(executeArrayGet(object, array, index, receiver, defaultValue, context));
             }
             if ((state_0 & 0b00001) != 0 /* is-state_0 doWritableArrayInt(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
-                if (arrayLocal instanceof AbstractWritableArray) {
-                    AbstractWritableArray writableArrayCast0 = (AbstractWritableArray) arrayLocal;
+                if (array instanceof AbstractWritableArray) {
+                    AbstractWritableArray writableArrayCast0 = (AbstractWritableArray) array;
                     try {
-                        return doWritableArrayInt(object, writableArrayCast0, targetLocal, receiverLocal, keyLocal, contextLocal, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
+                        return doWritableArrayInt(object, writableArrayCast0, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
                     } catch (UnexpectedResultException ex) {
                         CompilerDirectives.transferToInterpreterAndInvalidate();
                         state_0_ = state_0 = state_0_ & 0xfffffffe | 0b00010 /* add-state_0 doWritableArrayInt(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */;
@@ -1526,24 +1526,24 @@ public final class ReadElementNodeFactory {
             CompilerDirectives.transferToInterpreterAndInvalidate();
             // Specializing may pick a path whose result is not an int; the narrowing then throws
             // to the caller instead of returning a wrong type.
-            return JSTypesGen.expectInteger(executeAndSpecialize(object, arrayLocal, targetLocal, receiverLocal, keyLocal, contextLocal));
+            return JSTypesGen.expectInteger(executeAndSpecialize(object, array, index, receiver, defaultValue, context));
         }
 
         /**
          * Chooses a specialization for the current array, records it in state_0_, and runs it. It
          * is only entered after the transfer to the interpreter.
          */
-        private Object executeAndSpecialize(JSDynamicObject object, ScriptArray arrayLocal, long targetLocal, Object receiverLocal, Object keyLocal, JSContext contextLocal) {
+        private Object executeAndSpecialize(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) {
             int state_0 = state_0_;
-            if (arrayLocal instanceof AbstractWritableArray) {
-                AbstractWritableArray writableArrayCast0 = (AbstractWritableArray) arrayLocal;
+            if (array instanceof AbstractWritableArray) {
+                AbstractWritableArray writableArrayCast0 = (AbstractWritableArray) array;
                 // Specializations are tried from narrowest to widest (int, then double, then
                 // generic), each only while it is not excluded. A node therefore only moves
                 // towards the generic path and never back.
                 if ((state_0 & 0b00010) == 0 /* is-not-state_0 doWritableArrayInt(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
                     state_0_ = state_0 = state_0 | 0b00001 /* add-state_0 doWritableArrayInt(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */;
                     try {
-                        return doWritableArrayInt(object, writableArrayCast0, targetLocal, receiverLocal, keyLocal, contextLocal, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
+                        return doWritableArrayInt(object, writableArrayCast0, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
                     } catch (UnexpectedResultException ex) {
                         CompilerDirectives.transferToInterpreterAndInvalidate();
                         state_0_ = state_0 = state_0_ & 0xfffffffe | 0b00010 /* add-state_0 doWritableArrayInt(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */;
@@ -1552,7 +1552,7 @@ public final class ReadElementNodeFactory {
                 } else if ((state_0 & 0b01000) == 0 /* is-not-state_0 doWritableArrayDouble(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
                     state_0_ = state_0 = state_0 | 0b00100 /* add-state_0 doWritableArrayDouble(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */;
                     try {
-                        return doWritableArrayDouble(object, writableArrayCast0, targetLocal, receiverLocal, keyLocal, contextLocal, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
+                        return doWritableArrayDouble(object, writableArrayCast0, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
                     } catch (UnexpectedResultException ex) {
                         CompilerDirectives.transferToInterpreterAndInvalidate();
                         state_0_ = state_0 = state_0_ & 0xfffffffb | 0b01000 /* add-state_0 doWritableArrayDouble(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */;
@@ -1562,13 +1562,13 @@ public final class ReadElementNodeFactory {
                     // This is reached only after both typed paths are excluded. Exclusion cleared
                     // their active bits, so bit 4 is then the only active specialization bit.
                     state_0_ = state_0 = state_0 | 0b10000 /* add-state_0 doWritableArray(JSDynamicObject, AbstractWritableArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */;
-                    return doWritableArray(object, writableArrayCast0, targetLocal, receiverLocal, keyLocal, contextLocal, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
+                    return doWritableArray(object, writableArrayCast0, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NEED_GET_PROPERTY);
                 }
             }
             // Only AbstractWritableArray instances are handled, and any other ScriptArray is
             // rejected here. The node has no children, so the six node slots (one per argument)
             // are all null.
-            throw new UnsupportedSpecializationException(this, new Node[] { null, null, null, null, null, null}, object, arrayLocal, targetLocal, receiverLocal, keyLocal, contextLocal);
+            throw new UnsupportedSpecializationException(this, new Node[] { null, null, null, null, null, null}, object, array, index, receiver, defaultValue, context);
         }
 
         @Override
@@ -1672,32 +1672,32 @@ public final class ReadElementNodeFactory {
         }
 
         @Override
-        protected Object executeArrayGet(JSDynamicObject object, ScriptArray arrayLocal, long targetLocal, Object receiverLocal, Object keyLocal, JSContext contextLocal) {
+        protected Object executeArrayGet(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) {
             int state_0 = state_0_;
             // There is a single specialization with no exclusion. Any array other than a
             // HolesIntArray goes through invalidation into executeAndSpecialize and fails there.
             if ((state_0 & 0b001) != 0 /* is-active doHolesIntArray(JSDynamicObject, HolesIntArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile, InlinedConditionProfile) */) {
-                if (arrayLocal instanceof HolesIntArray) {
-                    HolesIntArray holesIntArrayCast0 = (HolesIntArray) arrayLocal;
-                    return doHolesIntArray(object, holesIntArrayCast0, targetLocal, receiverLocal, keyLocal, contextLocal, INLINED_IN_BOUNDS_, INLINED_NOT_HOLE_VALUE_, INLINED_NEED_GET_PROPERTY_);
+                if (array instanceof HolesIntArray) {
+                    HolesIntArray holesIntArrayCast0 = (HolesIntArray) array;
+                    return doHolesIntArray(object, holesIntArrayCast0, index, receiver, defaultValue, context, INLINED_IN_BOUNDS_, INLINED_NOT_HOLE_VALUE_, INLINED_NEED_GET_PROPERTY_);
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(object, arrayLocal, targetLocal, receiverLocal, keyLocal, contextLocal);
+            return executeAndSpecialize(object, array, index, receiver, defaultValue, context);
         }
 
-        private Object executeAndSpecialize(JSDynamicObject object, ScriptArray arrayLocal, long targetLocal, Object receiverLocal, Object keyLocal, JSContext contextLocal) {
+        private Object executeAndSpecialize(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) {
             int state_0 = state_0_;
             // Once set, bit 0 is never cleared, so the node stays on doHolesIntArray for its
             // lifetime.
-            if (arrayLocal instanceof HolesIntArray) {
-                HolesIntArray holesIntArrayCast0 = (HolesIntArray) arrayLocal;
+            if (array instanceof HolesIntArray) {
+                HolesIntArray holesIntArrayCast0 = (HolesIntArray) array;
                 state_0_ = state_0 = state_0 | 0b001 /* add-state_0 doHolesIntArray(JSDynamicObject, HolesIntArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile, InlinedConditionProfile) */;
-                return doHolesIntArray(object, holesIntArrayCast0, targetLocal, receiverLocal, keyLocal, contextLocal, INLINED_IN_BOUNDS_, INLINED_NOT_HOLE_VALUE_, INLINED_NEED_GET_PROPERTY_);
+                return doHolesIntArray(object, holesIntArrayCast0, index, receiver, defaultValue, context, INLINED_IN_BOUNDS_, INLINED_NOT_HOLE_VALUE_, INLINED_NEED_GET_PROPERTY_);
             }
             // Only HolesIntArray is accepted; the six null slots match the six arguments of a node
             // without children.
-            throw new UnsupportedSpecializationException(this, new Node[] { null, null, null, null, null, null}, object, arrayLocal, targetLocal, receiverLocal, keyLocal, contextLocal);
+            throw new UnsupportedSpecializationException(this, new Node[] { null, null, null, null, null, null}, object, array, index, receiver, defaultValue, context);
         }
 
         @Override
@@ -1759,31 +1759,31 @@ public final class ReadElementNodeFactory {
         }
 
         @Override
-        protected Object executeArrayGet(JSDynamicObject object, ScriptArray arrayLocal, long targetLocal, Object receiverLocal, Object keyLocal, JSContext contextLocal) {
+        protected Object executeArrayGet(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) {
             int state_0 = state_0_;
             // There is a single specialization with no exclusion. Any array other than a
             // HolesDoubleArray goes through invalidation into executeAndSpecialize and fails
             // there.
             if ((state_0 & 0b001) != 0 /* is-active doHolesDoubleArray(JSDynamicObject, HolesDoubleArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile, InlinedConditionProfile) */) {
-                if (arrayLocal instanceof HolesDoubleArray) {
-                    HolesDoubleArray holesDoubleArrayCast0 = (HolesDoubleArray) arrayLocal;
-                    return doHolesDoubleArray(object, holesDoubleArrayCast0, targetLocal, receiverLocal, keyLocal, contextLocal, INLINED_IN_BOUNDS_, INLINED_NOT_HOLE_VALUE_, INLINED_NEED_GET_PROPERTY_);
+                if (array instanceof HolesDoubleArray) {
+                    HolesDoubleArray holesDoubleArrayCast0 = (HolesDoubleArray) array;
+                    return doHolesDoubleArray(object, holesDoubleArrayCast0, index, receiver, defaultValue, context, INLINED_IN_BOUNDS_, INLINED_NOT_HOLE_VALUE_, INLINED_NEED_GET_PROPERTY_);
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(object, arrayLocal, targetLocal, receiverLocal, keyLocal, contextLocal);
+            return executeAndSpecialize(object, array, index, receiver, defaultValue, context);
         }
 
-        private Object executeAndSpecialize(JSDynamicObject object, ScriptArray arrayLocal, long targetLocal, Object receiverLocal, Object keyLocal, JSContext contextLocal) {
+        private Object executeAndSpecialize(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) {
             int state_0 = state_0_;
-            if (arrayLocal instanceof HolesDoubleArray) {
-                HolesDoubleArray holesDoubleArrayCast0 = (HolesDoubleArray) arrayLocal;
+            if (array instanceof HolesDoubleArray) {
+                HolesDoubleArray holesDoubleArrayCast0 = (HolesDoubleArray) array;
                 state_0_ = state_0 = state_0 | 0b001 /* add-state_0 doHolesDoubleArray(JSDynamicObject, HolesDoubleArray, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile, InlinedConditionProfile) */;
-                return doHolesDoubleArray(object, holesDoubleArrayCast0, targetLocal, receiverLocal, keyLocal, contextLocal, INLINED_IN_BOUNDS_, INLINED_NOT_HOLE_VALUE_, INLINED_NEED_GET_PROPERTY_);
+                return doHolesDoubleArray(object, holesDoubleArrayCast0, index, receiver, defaultValue, context, INLINED_IN_BOUNDS_, INLINED_NOT_HOLE_VALUE_, INLINED_NEED_GET_PROPERTY_);
             }
             // Only HolesDoubleArray is accepted; the six null slots match the six arguments of a
             // node without children.
-            throw new UnsupportedSpecializationException(this, new Node[] { null, null, null, null, null, null}, object, arrayLocal, targetLocal, receiverLocal, keyLocal, contextLocal);
+            throw new UnsupportedSpecializationException(this, new Node[] { null, null, null, null, null, null}, object, array, index, receiver, defaultValue, context);
         }
 
         @Override
@@ -2279,7 +2279,7 @@ public final class ReadElementNodeFactory {
          * matches, it deoptimizes and falls back to executeAndSpecialize.
          */
         @Override
-        protected Object executeArrayGet(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object key, JSContext context) {
+        protected Object executeArrayGet(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) {
             int state_0 = state_0_;
             // 0x15 is bits 0, 2 and 4, the three "active" flags. The exclude bits 1 and 3 are left
             // out on purpose, so a node that only has exclusions still counts as uninitialized
@@ -2288,7 +2288,7 @@ public final class ReadElementNodeFactory {
                 if ((state_0 & 0x1) != 0) /* is-active doTypedUint32Array(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */ {
                     if (array instanceof TypedArray.AbstractUint32Array typedArray_) {
                         try {
-                            return doTypedUint32Array(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS, INLINED_NOT_NEGATIVE);
+                            return doTypedUint32Array(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NOT_NEGATIVE);
                         } catch (UnexpectedResultException ex) {
                             CompilerDirectives.transferToInterpreterAndInvalidate();
                             // Re-read the field instead of using the local copy, because the
@@ -2309,7 +2309,7 @@ public final class ReadElementNodeFactory {
                 if ((state_0 & 0x4) != 0) /* is-active doTypedUint32ArrayDouble(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile) */ {
                     if (array instanceof TypedArray.AbstractUint32Array typedArray_) {
                         try {
-                            return doTypedUint32ArrayDouble(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS);
+                            return doTypedUint32ArrayDouble(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS);
                         } catch (UnexpectedResultException ex) {
                             CompilerDirectives.transferToInterpreterAndInvalidate();
                             state_0 = state_0_;
@@ -2324,14 +2324,14 @@ public final class ReadElementNodeFactory {
                 // removed once active.
                 if ((state_0 & 0x10) != 0) /* is-active doTypedUint32ArrayGet(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */ {
                     if (array instanceof TypedArray.AbstractUint32Array typedArray_) {
-                        return doTypedUint32ArrayGet(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS, INLINED_NOT_NEGATIVE);
+                        return doTypedUint32ArrayGet(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NOT_NEGATIVE);
                     }
                 }
             }
             // Reached when no active specialization accepts the array. The state is about to
             // change, so compiled code relying on it is invalidated first.
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(object, array, index, receiver, key, context);
+            return executeAndSpecialize(object, array, index, receiver, defaultValue, context);
         }
 
         /**
@@ -2340,16 +2340,16 @@ public final class ReadElementNodeFactory {
          * caller when the boxed result is not a Double.
          */
         @Override
-        protected double executeArrayGetDouble(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object key, JSContext context) throws UnexpectedResultException {
+        protected double executeArrayGetDouble(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) throws UnexpectedResultException {
             int state_0 = state_0_;
             if ((state_0 & 0x10) != 0 /* is-active doTypedUint32ArrayGet(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
                 // The generic check comes first. Once bit 4 is set, the double-only path is
                 // bypassed even if bit 2 is also set.
-                return JSTypesGen.expectDouble(executeArrayGet(object, array, index, receiver, key, context));
+                return JSTypesGen.expectDouble(executeArrayGet(object, array, index, receiver, defaultValue, context));
             } else if ((state_0 & 0x4) != 0 /* is-active doTypedUint32ArrayDouble(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile) */ && array instanceof TypedArray.AbstractUint32Array) {
                 TypedArray.AbstractUint32Array typedArray_ = (TypedArray.AbstractUint32Array) array;
                 try {
-                    return doTypedUint32ArrayDouble(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS);
+                    return doTypedUint32ArrayDouble(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS);
                 } catch (UnexpectedResultException ex) {
                     CompilerDirectives.transferToInterpreterAndInvalidate();
                     state_0 = state_0_;
@@ -2362,7 +2362,7 @@ public final class ReadElementNodeFactory {
                 }
             } else {
                 CompilerDirectives.transferToInterpreterAndInvalidate();
-                return JSTypesGen.expectDouble(executeAndSpecialize(object, array, index, receiver, key, context));
+                return JSTypesGen.expectDouble(executeAndSpecialize(object, array, index, receiver, defaultValue, context));
             }
         }
 
@@ -2372,16 +2372,16 @@ public final class ReadElementNodeFactory {
          * through executeAndSpecialize, then expectInteger.
          */
         @Override
-        protected int executeArrayGetInt(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object key, JSContext context) throws UnexpectedResultException {
+        protected int executeArrayGetInt(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) throws UnexpectedResultException {
             int state_0 = state_0_;
             if ((state_0 & 0x10) != 0 /* is-active doTypedUint32ArrayGet(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */) {
                 // expectInteger throws UnexpectedResultException when the generic result is not an
                 // Integer.
-                return JSTypesGen.expectInteger(executeArrayGet(object, array, index, receiver, key, context));
+                return JSTypesGen.expectInteger(executeArrayGet(object, array, index, receiver, defaultValue, context));
             } else if ((state_0 & 0x1) != 0 /* is-active doTypedUint32Array(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */ && array instanceof TypedArray.AbstractUint32Array) {
                 TypedArray.AbstractUint32Array typedArray_ = (TypedArray.AbstractUint32Array) array;
                 try {
-                    return doTypedUint32Array(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS, INLINED_NOT_NEGATIVE);
+                    return doTypedUint32Array(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NOT_NEGATIVE);
                 } catch (UnexpectedResultException ex) {
                     CompilerDirectives.transferToInterpreterAndInvalidate();
                     state_0 = state_0_;
@@ -2392,7 +2392,7 @@ public final class ReadElementNodeFactory {
                 }
             } else {
                 CompilerDirectives.transferToInterpreterAndInvalidate();
-                return JSTypesGen.expectInteger(executeAndSpecialize(object, array, index, receiver, key, context));
+                return JSTypesGen.expectInteger(executeAndSpecialize(object, array, index, receiver, defaultValue, context));
             }
         }
 
@@ -2401,7 +2401,7 @@ public final class ReadElementNodeFactory {
          * "add" bit before calling, so a recursive or following execution already sees the new
          * state.
          */
-        private Object executeAndSpecialize(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object key, JSContext context) {
+        private Object executeAndSpecialize(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) {
             int state_0 = state_0_;
             if (array instanceof TypedArray.AbstractUint32Array) {
                 TypedArray.AbstractUint32Array typedArray_ = (TypedArray.AbstractUint32Array) array;
@@ -2411,7 +2411,7 @@ public final class ReadElementNodeFactory {
                     state_0 = state_0 | 0x1 /* add doTypedUint32Array(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */;
                     state_0_ = state_0;
                     try {
-                        return doTypedUint32Array(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS, INLINED_NOT_NEGATIVE);
+                        return doTypedUint32Array(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NOT_NEGATIVE);
                     } catch (UnexpectedResultException ex) {
                         CompilerDirectives.transferToInterpreterAndInvalidate();
                         state_0 = state_0_;
@@ -2424,7 +2424,7 @@ public final class ReadElementNodeFactory {
                     state_0 = state_0 | 0x4 /* add doTypedUint32ArrayDouble(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile) */;
                     state_0_ = state_0;
                     try {
-                        return doTypedUint32ArrayDouble(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS);
+                        return doTypedUint32ArrayDouble(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS);
                     } catch (UnexpectedResultException ex) {
                         CompilerDirectives.transferToInterpreterAndInvalidate();
                         state_0 = state_0_;
@@ -2438,12 +2438,12 @@ public final class ReadElementNodeFactory {
                     // UnexpectedResultException.
                     state_0 = state_0 | 0x10 /* add doTypedUint32ArrayGet(JSDynamicObject, AbstractUint32Array, long, Object, Object, JSContext, InlinedConditionProfile, InlinedConditionProfile) */;
                     state_0_ = state_0;
-                    return doTypedUint32ArrayGet(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS, INLINED_NOT_NEGATIVE);
+                    return doTypedUint32ArrayGet(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS, INLINED_NOT_NEGATIVE);
                 }
             }
             // Any array that is not an AbstractUint32Array ends up here. The six nulls stand for
             // the six arguments, none of which come from child nodes.
-            throw new UnsupportedSpecializationException(this, new Node[] {null, null, null, null, null, null}, object, array, index, receiver, key, context);
+            throw new UnsupportedSpecializationException(this, new Node[] {null, null, null, null, null, null}, object, array, index, receiver, defaultValue, context);
         }
 
         /**
@@ -2564,7 +2564,7 @@ public final class ReadElementNodeFactory {
         }
 
         @Override
-        protected Object executeArrayGet(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object key, JSContext context) {
+        protected Object executeArrayGet(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) {
             int state_0 = state_0_;
             // 0x5 covers the two "active" bits 0 and 2 and skips the exclude bit 1.
             if ((state_0 & 0x5) != 0 /* is-active doTypedFloatArrayDouble(JSDynamicObject, TypedFloatArray, long, Object, Object, JSContext, InlinedConditionProfile) || doTypedFloatArray(JSDynamicObject, TypedFloatArray, long, Object, Object, JSContext, InlinedConditionProfile) */) {
@@ -2572,7 +2572,7 @@ public final class ReadElementNodeFactory {
                     if (array instanceof TypedArray.TypedFloatArray) {
                         TypedArray.TypedFloatArray typedArray_ = (TypedArray.TypedFloatArray) array;
                         try {
-                            return doTypedFloatArrayDouble(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS);
+                            return doTypedFloatArrayDouble(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS);
                         } catch (UnexpectedResultException ex) {
                             CompilerDirectives.transferToInterpreterAndInvalidate();
                             // Re-read the field so that profile bits updated during the failed
@@ -2588,12 +2588,12 @@ public final class ReadElementNodeFactory {
                 if ((state_0 & 0x4) != 0) /* is-active doTypedFloatArray(JSDynamicObject, TypedFloatArray, long, Object, Object, JSContext, InlinedConditionProfile) */ {
                     if (array instanceof TypedArray.TypedFloatArray) {
                         TypedArray.TypedFloatArray typedArray_ = (TypedArray.TypedFloatArray) array;
-                        return doTypedFloatArray(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS);
+                        return doTypedFloatArray(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS);
                     }
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(object, array, index, receiver, key, context);
+            return executeAndSpecialize(object, array, index, receiver, defaultValue, context);
         }
 
         /**
@@ -2602,14 +2602,14 @@ public final class ReadElementNodeFactory {
          * the array type matches.
          */
         @Override
-        protected double executeArrayGetDouble(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object key, JSContext context) throws UnexpectedResultException {
+        protected double executeArrayGetDouble(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) throws UnexpectedResultException {
             int state_0 = state_0_;
             if ((state_0 & 0x4) != 0 /* is-active doTypedFloatArray(JSDynamicObject, TypedFloatArray, long, Object, Object, JSContext, InlinedConditionProfile) */) {
-                return JSTypesGen.expectDouble(executeArrayGet(object, array, index, receiver, key, context));
+                return JSTypesGen.expectDouble(executeArrayGet(object, array, index, receiver, defaultValue, context));
             } else if ((state_0 & 0x1) != 0 /* is-active doTypedFloatArrayDouble(JSDynamicObject, TypedFloatArray, long, Object, Object, JSContext, InlinedConditionProfile) */ && array instanceof TypedArray.TypedFloatArray) {
                 TypedArray.TypedFloatArray typedArray_ = (TypedArray.TypedFloatArray) array;
                 try {
-                    return doTypedFloatArrayDouble(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS);
+                    return doTypedFloatArrayDouble(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS);
                 } catch (UnexpectedResultException ex) {
                     CompilerDirectives.transferToInterpreterAndInvalidate();
                     state_0 = state_0_;
@@ -2620,7 +2620,7 @@ public final class ReadElementNodeFactory {
                 }
             } else {
                 CompilerDirectives.transferToInterpreterAndInvalidate();
-                return JSTypesGen.expectDouble(executeAndSpecialize(object, array, index, receiver, key, context));
+                return JSTypesGen.expectDouble(executeAndSpecialize(object, array, index, receiver, defaultValue, context));
             }
         }
 
@@ -2628,7 +2628,7 @@ public final class ReadElementNodeFactory {
          * Installs doTypedFloatArrayDouble unless it is excluded, otherwise doTypedFloatArray. The
          * "add" bit is stored before the call runs.
          */
-        private Object executeAndSpecialize(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object key, JSContext context) {
+        private Object executeAndSpecialize(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) {
             int state_0 = state_0_;
             if (array instanceof TypedArray.TypedFloatArray) {
                 TypedArray.TypedFloatArray typedArray_ = (TypedArray.TypedFloatArray) array;
@@ -2638,7 +2638,7 @@ public final class ReadElementNodeFactory {
                     state_0 = state_0 | 0x1 /* add doTypedFloatArrayDouble(JSDynamicObject, TypedFloatArray, long, Object, Object, JSContext, InlinedConditionProfile) */;
                     state_0_ = state_0;
                     try {
-                        return doTypedFloatArrayDouble(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS);
+                        return doTypedFloatArrayDouble(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS);
                     } catch (UnexpectedResultException ex) {
                         CompilerDirectives.transferToInterpreterAndInvalidate();
                         state_0 = state_0_;
@@ -2652,11 +2652,11 @@ public final class ReadElementNodeFactory {
                     // installed permanently.
                     state_0 = state_0 | 0x4 /* add doTypedFloatArray(JSDynamicObject, TypedFloatArray, long, Object, Object, JSContext, InlinedConditionProfile) */;
                     state_0_ = state_0;
-                    return doTypedFloatArray(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS);
+                    return doTypedFloatArray(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS);
                 }
             }
             // Reached only when the array is not a TypedFloatArray.
-            throw new UnsupportedSpecializationException(this, new Node[] {null, null, null, null, null, null}, object, array, index, receiver, key, context);
+            throw new UnsupportedSpecializationException(this, new Node[] {null, null, null, null, null, null}, object, array, index, receiver, defaultValue, context);
         }
 
         @Override
@@ -2749,32 +2749,32 @@ public final class ReadElementNodeFactory {
          * array types.
          */
         @Override
-        protected Object executeArrayGet(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object key, JSContext context) {
+        protected Object executeArrayGet(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) {
             int state_0 = state_0_;
             if ((state_0 & 0x1) != 0 /* is-active doTypedBigIntArray(JSDynamicObject, TypedBigIntArray, long, Object, Object, JSContext, InlinedConditionProfile) */) {
                 if (array instanceof TypedArray.TypedBigIntArray) {
                     TypedArray.TypedBigIntArray typedArray_ = (TypedArray.TypedBigIntArray) array;
-                    return doTypedBigIntArray(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS_);
+                    return doTypedBigIntArray(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS_);
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(object, array, index, receiver, key, context);
+            return executeAndSpecialize(object, array, index, receiver, defaultValue, context);
         }
 
         /**
          * Sets bit 0 before running doTypedBigIntArray, so once the node has seen one
          * TypedBigIntArray it stays monomorphic.
          */
-        private Object executeAndSpecialize(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object key, JSContext context) {
+        private Object executeAndSpecialize(JSDynamicObject object, ScriptArray array, long index, Object receiver, Object defaultValue, JSContext context) {
             int state_0 = state_0_;
             if (array instanceof TypedArray.TypedBigIntArray) {
                 TypedArray.TypedBigIntArray typedArray_ = (TypedArray.TypedBigIntArray) array;
                 state_0 = state_0 | 0x1 /* add doTypedBigIntArray(JSDynamicObject, TypedBigIntArray, long, Object, Object, JSContext, InlinedConditionProfile) */;
                 state_0_ = state_0;
-                return doTypedBigIntArray(object, typedArray_, index, receiver, key, context, INLINED_IN_BOUNDS_);
+                return doTypedBigIntArray(object, typedArray_, index, receiver, defaultValue, context, INLINED_IN_BOUNDS_);
             }
             // The six nulls stand for the six arguments, none of which come from child nodes.
-            throw new UnsupportedSpecializationException(this, new Node[] {null, null, null, null, null, null}, object, array, index, receiver, key, context);
+            throw new UnsupportedSpecializationException(this, new Node[] {null, null, null, null, null, null}, object, array, index, receiver, defaultValue, context);
         }
 
         /**
@@ -2859,66 +2859,66 @@ public final class ReadElementNodeFactory {
         }
 
         @Override
-        protected Object executeWithTargetAndIndexUnchecked(Object targetObject, Object indexObject, Object defaultValue, Object target, ReadElementNode root) {
+        protected Object executeWithTargetAndIndexUnchecked(Object targetObject, Object indexObject, Object defaultValue, Object receiver, ReadElementNode root) {
             int state_0 = state_0_;
             if ((state_0 & 0b11) != 0 /* is-active doStringLongIndex(Object, long, Object, Object, ReadElementNode) || doString(Object, Object, Object, Object, ReadElementNode) */) {
                 // The Long guard is required because bit 0 alone says nothing about this call's
                 // index type. A non-Long index with only bit 0 set falls through to
                 // respecialization, which then adds bit 1.
-                if ((state_0 & 0b1) != 0 /* is-active doStringLongIndex(Object, long, Object, Object, ReadElementNode) */ && ((indexObject instanceof Long))) {
+                if ((state_0 & 0b1) != 0 /* is-active doStringLongIndex(Object, long, Object, Object, ReadElementNode) */ && indexObject instanceof Long) {
                     long indexObject_long = (long) indexObject;
-                    return doStringLongIndex(targetObject, indexObject_long, defaultValue, target, root, INLINED_STRING_INDEX_IN_BOUNDS);
+                    return doStringLongIndex(targetObject, indexObject_long, defaultValue, receiver, root, INLINED_STRING_INDEX_IN_BOUNDS);
                 }
                 if ((state_0 & 0b10) != 0 /* is-active doString(Object, Object, Object, Object, ReadElementNode) */) {
                     JSToPropertyKeyNode stringIndexKeyNode__ = this.string_indexToPropertyKeyNode_;
                     if (stringIndexKeyNode__ != null) {
-                        return doString(targetObject, indexObject, defaultValue, target, root, INLINED_STRING_ARRAY_INDEX_IF_, INLINED_STRING_INDEX_IN_BOUNDS, stringIndexKeyNode__);
+                        return doString(targetObject, indexObject, defaultValue, receiver, root, INLINED_STRING_ARRAY_INDEX_IF_, INLINED_STRING_INDEX_IN_BOUNDS, stringIndexKeyNode__);
                     }
                 }
             }
             // The state is compilation-final, so compiled code that folded the old bits must be
             // discarded before executeAndSpecialize changes them.
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(targetObject, indexObject, defaultValue, target, root);
+            return executeAndSpecialize(targetObject, indexObject, defaultValue, receiver, root);
         }
 
         @Override
-        protected Object executeWithTargetAndIndexUnchecked(Object targetObject, long indexLong, Object defaultValue, Object target, ReadElementNode root) {
+        protected Object executeWithTargetAndIndexUnchecked(Object targetObject, long indexLong, Object defaultValue, Object receiver, ReadElementNode root) {
             int state_0 = state_0_;
             if ((state_0 & 0b11) != 0 /* is-active doStringLongIndex(Object, long, Object, Object, ReadElementNode) || doString(Object, Object, Object, Object, ReadElementNode) */) {
                 // With bit 0 set, a long index always takes doStringLongIndex. If only bit 1 is
                 // set, a long index goes through doString and bit 0 is never added, so once the
                 // generic case is active, long indices stay on it.
                 if ((state_0 & 0b1) != 0 /* is-active doStringLongIndex(Object, long, Object, Object, ReadElementNode) */) {
-                    return doStringLongIndex(targetObject, indexLong, defaultValue, target, root, INLINED_STRING_INDEX_IN_BOUNDS);
+                    return doStringLongIndex(targetObject, indexLong, defaultValue, receiver, root, INLINED_STRING_INDEX_IN_BOUNDS);
                 }
                 if ((state_0 & 0b10) != 0 /* is-active doString(Object, Object, Object, Object, ReadElementNode) */) {
                     JSToPropertyKeyNode stringIndexKeyNode__ = this.string_indexToPropertyKeyNode_;
                     if (stringIndexKeyNode__ != null) {
-                        return doString(targetObject, indexLong, defaultValue, target, root, INLINED_STRING_ARRAY_INDEX_IF_, INLINED_STRING_INDEX_IN_BOUNDS, stringIndexKeyNode__);
+                        return doString(targetObject, indexLong, defaultValue, receiver, root, INLINED_STRING_ARRAY_INDEX_IF_, INLINED_STRING_INDEX_IN_BOUNDS, stringIndexKeyNode__);
                     }
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
             // Boxing the long to Long here means executeAndSpecialize always takes its Long branch
             // and activates only doStringLongIndex.
-            return executeAndSpecialize(targetObject, indexLong, defaultValue, target, root);
+            return executeAndSpecialize(targetObject, indexLong, defaultValue, receiver, root);
         }
 
-        private Object executeAndSpecialize(Object targetObject, Object indexObject, Object defaultValue, Object target, ReadElementNode root) {
+        private Object executeAndSpecialize(Object targetObject, Object indexObject, Object defaultValue, Object receiver, ReadElementNode root) {
             int state_0 = state_0_;
             // Long indices get the long specialization. Any other index object falls to doString,
             // which converts it with a property-key node.
-            if (((indexObject instanceof Long))) {
-                long indexLong = (long) (((long) indexObject));
+            if (indexObject instanceof Long) {
+                long indexLong = (long) indexObject;
                 state_0 = state_0 | 0b1 /* add-active doStringLongIndex(Object, long, Object, Object, ReadElementNode) */;
                 this.state_0_ = state_0;
-                return doStringLongIndex(targetObject, indexLong, defaultValue, target, root, INLINED_STRING_INDEX_IN_BOUNDS);
+                return doStringLongIndex(targetObject, indexLong, defaultValue, receiver, root, INLINED_STRING_INDEX_IN_BOUNDS);
             }
             {
                 // insert adopts the new node as a child of this node before it is stored in the
                 // @Child field.
-                JSToPropertyKeyNode stringIndexKeyNode__ = (JSToPropertyKeyNode) insert(JSToPropertyKeyNode.create());
+                JSToPropertyKeyNode stringIndexKeyNode__ = insert(JSToPropertyKeyNode.create());
                 // A null initializer result fails here, at specialization time. Otherwise bit 1
                 // would be set with a null child, and every call would miss the fast path and
                 // respecialize.
@@ -2931,7 +2931,7 @@ public final class ReadElementNodeFactory {
 
                 state_0 = state_0 | 0b10 /* add-active doString(Object, Object, Object, Object, ReadElementNode) */;
                 this.state_0_ = state_0;
-                return doString(targetObject, indexObject, defaultValue, target, root, INLINED_STRING_ARRAY_INDEX_IF_, INLINED_STRING_INDEX_IN_BOUNDS, stringIndexKeyNode__);
+                return doString(targetObject, indexObject, defaultValue, receiver, root, INLINED_STRING_ARRAY_INDEX_IF_, INLINED_STRING_INDEX_IN_BOUNDS, stringIndexKeyNode__);
             }
         }
 
@@ -2957,7 +2957,7 @@ public final class ReadElementNodeFactory {
                 Object[] s = new Object[3];
                 s[0] = "doStringLongIndex";
                 if ((state_0 & 0b1) != 0 /* is-active doStringLongIndex(Object, long, Object, Object, ReadElementNode) */) {
-                    s[1] = (byte) (1);
+                    s[1] = (byte) 1;
                     ArrayList<Object> cached = new ArrayList<>();
                     // The inlined profile is listed as the cached value even though its state
                     // lives in bits 2-3 of state_0_.
@@ -2976,7 +2976,7 @@ public final class ReadElementNodeFactory {
                     JSToPropertyKeyNode stringIndexKeyNode__ = this.string_indexToPropertyKeyNode_;
                     // A set bit with a still-null child is reported as inactive.
                     if (stringIndexKeyNode__ != null) {
-                        s[1] = (byte) (1);
+                        s[1] = (byte) 1;
                         ArrayList<Object> cached = new ArrayList<>();
                         cached.add(Arrays.asList(INLINED_STRING_ARRAY_INDEX_IF_, INLINED_STRING_INDEX_IN_BOUNDS, stringIndexKeyNode__));
                         s[2] = cached;
@@ -3013,69 +3013,69 @@ public final class ReadElementNodeFactory {
         @Child private JSToPropertyKeyNode number1_indexToPropertyKeyNode_;
 
         /**
-         * arrayType is handed to the superclass unchanged.
+         * numberClass is handed to the superclass unchanged.
          */
-        private NumberReadElementTypeCacheNodeGen(Class<?> arrayType) {
-            super(arrayType);
+        private NumberReadElementTypeCacheNodeGen(Class<?> numberClass) {
+            super(numberClass);
         }
 
         @Override
-        protected Object executeWithTargetAndIndexUnchecked(Object targetObject, Object indexObject, Object defaultValue, Object target, ReadElementNode root) {
+        protected Object executeWithTargetAndIndexUnchecked(Object targetObject, Object indexObject, Object defaultValue, Object receiver, ReadElementNode root) {
             int state = state_0_;
             if ((state & 0b11) != 0 /* is-active doNumber(Object, long, Object, Object, ReadElementNode) || doNumber(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
-                if ((state & 0b1) != 0 /* is-active doNumber(Object, long, Object, Object, ReadElementNode) */ && ((indexObject instanceof Long))) {
+                if ((state & 0b1) != 0 /* is-active doNumber(Object, long, Object, Object, ReadElementNode) */ && indexObject instanceof Long) {
                     long indexObject_long = (long) indexObject;
-                    return doNumber(targetObject, indexObject_long, defaultValue, target, root);
+                    return doNumber(targetObject, indexObject_long, defaultValue, receiver, root);
                 }
                 if ((state & 0b10) != 0 /* is-active doNumber(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
                     JSToPropertyKeyNode numberIndexKeyNode__ = this.number1_indexToPropertyKeyNode_;
                     if (numberIndexKeyNode__ != null) {
-                        return doNumber(targetObject, indexObject, defaultValue, target, root, numberIndexKeyNode__);
+                        return doNumber(targetObject, indexObject, defaultValue, receiver, root, numberIndexKeyNode__);
                     }
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(targetObject, indexObject, defaultValue, target, root);
+            return executeAndSpecialize(targetObject, indexObject, defaultValue, receiver, root);
         }
 
         @Override
-        protected Object executeWithTargetAndIndexUnchecked(Object targetObject, long indexLong, Object defaultValue, Object target, ReadElementNode root) {
+        protected Object executeWithTargetAndIndexUnchecked(Object targetObject, long indexLong, Object defaultValue, Object receiver, ReadElementNode root) {
             int state = state_0_;
             if ((state & 0b11) != 0 /* is-active doNumber(Object, long, Object, Object, ReadElementNode) || doNumber(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
                 if ((state & 0b1) != 0 /* is-active doNumber(Object, long, Object, Object, ReadElementNode) */) {
-                    return doNumber(targetObject, indexLong, defaultValue, target, root);
+                    return doNumber(targetObject, indexLong, defaultValue, receiver, root);
                 }
                 if ((state & 0b10) != 0 /* is-active doNumber(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
                     JSToPropertyKeyNode numberIndexKeyNode__ = this.number1_indexToPropertyKeyNode_;
                     if (numberIndexKeyNode__ != null) {
                         // The long is boxed explicitly because this variant takes its index as
                         // Object.
-                        return doNumber(targetObject, Long.valueOf(indexLong), defaultValue, target, root, numberIndexKeyNode__);
+                        return doNumber(targetObject, Long.valueOf(indexLong), defaultValue, receiver, root, numberIndexKeyNode__);
                     }
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
             // The long is boxed on the way in, so respecialization always takes its Long branch.
-            return executeAndSpecialize(targetObject, indexLong, defaultValue, target, root);
+            return executeAndSpecialize(targetObject, indexLong, defaultValue, receiver, root);
         }
 
-        private Object executeAndSpecialize(Object targetObject, Object indexObject, Object defaultValue, Object target, ReadElementNode root) {
+        private Object executeAndSpecialize(Object targetObject, Object indexObject, Object defaultValue, Object receiver, ReadElementNode root) {
             int state = state_0_;
-            if (((indexObject instanceof Long))) {
-                long indexLong = (long) (((long) indexObject));
+            if (indexObject instanceof Long) {
+                long indexLong = (long) indexObject;
                 state = state | 0b1 /* add-active doNumber(Object, long, Object, Object, ReadElementNode) */;
                 this.state_0_ = state;
-                return doNumber(targetObject, indexLong, defaultValue, target, root);
+                return doNumber(targetObject, indexLong, defaultValue, receiver, root);
             }
             {
-                JSToPropertyKeyNode numberIndexKeyNode__ = (JSToPropertyKeyNode) insert(JSToPropertyKeyNode.create());
+                JSToPropertyKeyNode numberIndexKeyNode__ = insert(JSToPropertyKeyNode.create());
                 Objects.requireNonNull(numberIndexKeyNode__, "Specialization 'doNumber(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode)' cache 'indexToPropertyKeyNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                 VarHandle.storeStoreFence();
                 this.number1_indexToPropertyKeyNode_ = numberIndexKeyNode__;
 
                 state = state | 0b10 /* add-active doNumber(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */;
                 this.state_0_ = state;
-                return doNumber(targetObject, indexObject, defaultValue, target, root, numberIndexKeyNode__);
+                return doNumber(targetObject, indexObject, defaultValue, receiver, root, numberIndexKeyNode__);
             }
         }
 
@@ -3103,7 +3103,7 @@ public final class ReadElementNodeFactory {
                 // The long-index variant caches nothing, so s[2] stays null even when it is
                 // active.
                 if ((state & 0b1) != 0 /* is-active doNumber(Object, long, Object, Object, ReadElementNode) */) {
-                    s[1] = (byte) (1);
+                    s[1] = (byte) 1;
                 }
                 if (s[1] == null) {
                     s[1] = (byte) 0;
@@ -3116,7 +3116,7 @@ public final class ReadElementNodeFactory {
                 if ((state & 0b10) != 0 /* is-active doNumber(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
                     JSToPropertyKeyNode numberIndexKeyNode__ = this.number1_indexToPropertyKeyNode_;
                     if (numberIndexKeyNode__ != null) {
-                        s[1] = (byte) (1);
+                        s[1] = (byte) 1;
                         ArrayList<Object> cached = new ArrayList<>();
                         cached.add(Arrays.asList(numberIndexKeyNode__));
                         s[2] = cached;
@@ -3131,8 +3131,8 @@ public final class ReadElementNodeFactory {
         }
 
         @NeverDefault
-        public static ReadElementNode.NumberReadElementTypeCacheNode create(Class<?> arrayType) {
-            return new ReadElementNodeFactory.NumberReadElementTypeCacheNodeGen(arrayType);
+        public static ReadElementNode.NumberReadElementTypeCacheNode create(Class<?> numberClass) {
+            return new ReadElementNodeFactory.NumberReadElementTypeCacheNodeGen(numberClass);
         }
 
     }
@@ -3151,63 +3151,63 @@ public final class ReadElementNodeFactory {
         }
 
         @Override
-        protected Object executeWithTargetAndIndexUnchecked(Object targetObject, Object indexObject, Object defaultValue, Object target, ReadElementNode root) {
+        protected Object executeWithTargetAndIndexUnchecked(Object targetObject, Object indexObject, Object defaultValue, Object receiver, ReadElementNode root) {
             int state = state_0_;
             if ((state & 0b11) != 0 /* is-active doBoolean(Object, long, Object, Object, ReadElementNode) || doBoolean(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
-                if ((state & 0b1) != 0 /* is-active doBoolean(Object, long, Object, Object, ReadElementNode) */ && ((indexObject instanceof Long))) {
+                if ((state & 0b1) != 0 /* is-active doBoolean(Object, long, Object, Object, ReadElementNode) */ && indexObject instanceof Long) {
                     long indexObject_long = (long) indexObject;
-                    return doBoolean(targetObject, indexObject_long, defaultValue, target, root);
+                    return doBoolean(targetObject, indexObject_long, defaultValue, receiver, root);
                 }
                 if ((state & 0b10) != 0 /* is-active doBoolean(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
                     JSToPropertyKeyNode booleanIndexKeyNode__ = this.boolean1_indexToPropertyKeyNode_;
                     if (booleanIndexKeyNode__ != null) {
-                        return doBoolean(targetObject, indexObject, defaultValue, target, root, booleanIndexKeyNode__);
+                        return doBoolean(targetObject, indexObject, defaultValue, receiver, root, booleanIndexKeyNode__);
                     }
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(targetObject, indexObject, defaultValue, target, root);
+            return executeAndSpecialize(targetObject, indexObject, defaultValue, receiver, root);
         }
 
         @Override
-        protected Object executeWithTargetAndIndexUnchecked(Object targetObject, long indexLong, Object defaultValue, Object target, ReadElementNode root) {
+        protected Object executeWithTargetAndIndexUnchecked(Object targetObject, long indexLong, Object defaultValue, Object receiver, ReadElementNode root) {
             int state = state_0_;
             if ((state & 0b11) != 0 /* is-active doBoolean(Object, long, Object, Object, ReadElementNode) || doBoolean(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
                 if ((state & 0b1) != 0 /* is-active doBoolean(Object, long, Object, Object, ReadElementNode) */) {
-                    return doBoolean(targetObject, indexLong, defaultValue, target, root);
+                    return doBoolean(targetObject, indexLong, defaultValue, receiver, root);
                 }
                 if ((state & 0b10) != 0 /* is-active doBoolean(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
                     JSToPropertyKeyNode booleanIndexKeyNode__ = this.boolean1_indexToPropertyKeyNode_;
                     if (booleanIndexKeyNode__ != null) {
                         // The long is boxed explicitly because this variant takes its index as
                         // Object.
-                        return doBoolean(targetObject, Long.valueOf(indexLong), defaultValue, target, root, booleanIndexKeyNode__);
+                        return doBoolean(targetObject, Long.valueOf(indexLong), defaultValue, receiver, root, booleanIndexKeyNode__);
                     }
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(targetObject, indexLong, defaultValue, target, root);
+            return executeAndSpecialize(targetObject, indexLong, defaultValue, receiver, root);
         }
 
-        private Object executeAndSpecialize(Object targetObject, Object indexObject, Object defaultValue, Object target, ReadElementNode root) {
+        private Object executeAndSpecialize(Object targetObject, Object indexObject, Object defaultValue, Object receiver, ReadElementNode root) {
             int state = state_0_;
-            if (((indexObject instanceof Long))) {
-                long indexLong = (long) (((long) indexObject));
+            if (indexObject instanceof Long) {
+                long indexLong = (long) indexObject;
                 state = state | 0b1 /* add-active doBoolean(Object, long, Object, Object, ReadElementNode) */;
                 this.state_0_ = state;
-                return doBoolean(targetObject, indexLong, defaultValue, target, root);
+                return doBoolean(targetObject, indexLong, defaultValue, receiver, root);
             }
             {
                 // The new child is adopted and checked before the field is set, and the field is
                 // set before bit 1, matching the string and number nodes.
-                JSToPropertyKeyNode booleanIndexKeyNode__ = (JSToPropertyKeyNode) insert(JSToPropertyKeyNode.create());
+                JSToPropertyKeyNode booleanIndexKeyNode__ = insert(JSToPropertyKeyNode.create());
                 Objects.requireNonNull(booleanIndexKeyNode__, "Specialization 'doBoolean(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode)' cache 'indexToPropertyKeyNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                 VarHandle.storeStoreFence();
                 this.boolean1_indexToPropertyKeyNode_ = booleanIndexKeyNode__;
 
                 state = state | 0b10 /* add-active doBoolean(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */;
                 this.state_0_ = state;
-                return doBoolean(targetObject, indexObject, defaultValue, target, root, booleanIndexKeyNode__);
+                return doBoolean(targetObject, indexObject, defaultValue, receiver, root, booleanIndexKeyNode__);
             }
         }
 
@@ -3231,7 +3231,7 @@ public final class ReadElementNodeFactory {
                 Object[] s = new Object[3];
                 s[0] = "doBoolean";
                 if ((state & 0b1) != 0 /* is-active doBoolean(Object, long, Object, Object, ReadElementNode) */) {
-                    s[1] = (byte) (1);
+                    s[1] = (byte) 1;
                 }
                 if (s[1] == null) {
                     s[1] = (byte) 0;
@@ -3244,7 +3244,7 @@ public final class ReadElementNodeFactory {
                 if ((state & 0b10) != 0 /* is-active doBoolean(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
                     JSToPropertyKeyNode booleanIndexKeyNode__ = this.boolean1_indexToPropertyKeyNode_;
                     if (booleanIndexKeyNode__ != null) {
-                        s[1] = (byte) (1);
+                        s[1] = (byte) 1;
                         ArrayList<Object> cached = new ArrayList<>();
                         cached.add(Arrays.asList(booleanIndexKeyNode__));
                         s[2] = cached;
@@ -3280,7 +3280,7 @@ public final class ReadElementNodeFactory {
         }
 
         @Override
-        protected Object executeWithTargetAndIndexUnchecked(Object target, Object index, Object frame, Object context, ReadElementNode readNode) {
+        protected Object executeWithTargetAndIndexUnchecked(Object target, Object index, Object defaultValue, Object receiver, ReadElementNode readNode) {
             int state_0 = this.state_0_;
             if (state_0 != 0 /* is-active */) {
                 // The long variant is checked first. A Long index keeps using it even after the
@@ -3288,12 +3288,12 @@ public final class ReadElementNodeFactory {
                 // bit 0b10.
                 if ((state_0 & 0b1) != 0 /* is-active doSymbol(Object, long, Object, Object, ReadElementNode) */ && index instanceof Long) {
                     long indexLong__ = (long) index;
-                    return doSymbol(target, indexLong__, frame, context, readNode);
+                    return doSymbol(target, indexLong__, defaultValue, receiver, readNode);
                 }
                 if ((state_0 & 0b10) != 0 /* is-active doSymbol(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
                     JSToPropertyKeyNode indexToPropertyKeyNode__ = this.symbol1_indexToPropertyKeyNode_;
                     if (indexToPropertyKeyNode__ != null) {
-                        return doSymbol(target, index, frame, context, readNode, indexToPropertyKeyNode__);
+                        return doSymbol(target, index, defaultValue, receiver, readNode, indexToPropertyKeyNode__);
                     }
                 }
             }
@@ -3301,29 +3301,29 @@ public final class ReadElementNodeFactory {
             // executeAndSpecialize changes it. Otherwise compiled code would keep running with the
             // old set of active bits.
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(target, index, frame, context, readNode);
+            return executeAndSpecialize(target, index, defaultValue, receiver, readNode);
         }
 
         @Override
-        protected Object executeWithTargetAndIndexUnchecked(Object target, long index, Object frame, Object context, ReadElementNode readNode) {
+        protected Object executeWithTargetAndIndexUnchecked(Object target, long index, Object defaultValue, Object receiver, ReadElementNode readNode) {
             int state_0 = this.state_0_;
             if (state_0 != 0 /* is-active */) {
                 if ((state_0 & 0b1) != 0 /* is-active doSymbol(Object, long, Object, Object, ReadElementNode) */) {
-                    return doSymbol(target, index, frame, context, readNode);
+                    return doSymbol(target, index, defaultValue, receiver, readNode);
                 }
                 if ((state_0 & 0b10) != 0 /* is-active doSymbol(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
                     JSToPropertyKeyNode indexToPropertyKeyNode__ = this.symbol1_indexToPropertyKeyNode_;
                     if (indexToPropertyKeyNode__ != null) {
                         // The generic variant takes an Object, so the primitive index is boxed
                         // here. This branch is reached only when bit 0b1 is clear.
-                        return doSymbol(target, Long.valueOf(index), frame, context, readNode, indexToPropertyKeyNode__);
+                        return doSymbol(target, Long.valueOf(index), defaultValue, receiver, readNode, indexToPropertyKeyNode__);
                     }
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
             // The long argument is boxed to a Long here. executeAndSpecialize will therefore
             // always activate the long variant for it, never the generic one.
-            return executeAndSpecialize(target, index, frame, context, readNode);
+            return executeAndSpecialize(target, index, defaultValue, receiver, readNode);
         }
 
         /**
@@ -3331,19 +3331,19 @@ public final class ReadElementNodeFactory {
          * any. A Long index adds 0b1 without creating a child. Any other index, null included,
          * inserts a new JSToPropertyKeyNode and adds 0b10.
          */
-        private Object executeAndSpecialize(Object target, Object index, Object frame, Object context, ReadElementNode readNode) {
+        private Object executeAndSpecialize(Object target, Object index, Object defaultValue, Object receiver, ReadElementNode readNode) {
             int state_0 = this.state_0_;
             if (index instanceof Long) {
                 long indexLong__ = (long) index;
                 {
                     this.state_0_ = state_0 = state_0 | 0b1 /* add-active doSymbol(Object, long, Object, Object, ReadElementNode) */;
-                    return doSymbol(target, indexLong__, frame, context, readNode);
+                    return doSymbol(target, indexLong__, defaultValue, receiver, readNode);
                 }
             }
             {
                 // insert adopts the new node as a child of this node before it is stored into the
                 // @Child field.
-                JSToPropertyKeyNode indexToPropertyKeyNode__ = (JSToPropertyKeyNode) this.insert((JSToPropertyKeyNode.create()));
+                JSToPropertyKeyNode indexToPropertyKeyNode__ = this.insert(JSToPropertyKeyNode.create());
                 // The cached value is declared never-default. A null from create() is rejected
                 // here rather than being stored, which would leave bit 0b10 set with no node to
                 // call.
@@ -3357,7 +3357,7 @@ public final class ReadElementNodeFactory {
                 VarHandle.storeStoreFence();
                 this.symbol1_indexToPropertyKeyNode_ = indexToPropertyKeyNode__;
                 this.state_0_ = state_0 = state_0 | 0b10 /* add-active doSymbol(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */;
-                return doSymbol(target, index, frame, context, readNode, indexToPropertyKeyNode__);
+                return doSymbol(target, index, defaultValue, receiver, readNode, indexToPropertyKeyNode__);
             }
         }
 
@@ -3439,57 +3439,57 @@ public final class ReadElementNodeFactory {
         }
 
         @Override
-        protected Object executeWithTargetAndIndexUnchecked(Object target, Object index, Object frame, Object context, ReadElementNode readNode) {
+        protected Object executeWithTargetAndIndexUnchecked(Object target, Object index, Object defaultValue, Object receiver, ReadElementNode readNode) {
             int state_0 = this.state_0_;
             if (state_0 != 0 /* is-active */) {
                 // The long variant is tried first, so Long indices stay on it once both bits are
                 // set.
                 if ((state_0 & 0b1) != 0 /* is-active doBigInt(Object, long, Object, Object, ReadElementNode) */ && index instanceof Long) {
                     long indexLong__ = (long) index;
-                    return doBigInt(target, indexLong__, frame, context, readNode);
+                    return doBigInt(target, indexLong__, defaultValue, receiver, readNode);
                 }
                 if ((state_0 & 0b10) != 0 /* is-active doBigInt(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
                     JSToPropertyKeyNode indexToPropertyKeyNode__ = this.bigInt1_indexToPropertyKeyNode_;
                     if (indexToPropertyKeyNode__ != null) {
-                        return doBigInt(target, index, frame, context, readNode, indexToPropertyKeyNode__);
+                        return doBigInt(target, index, defaultValue, receiver, readNode, indexToPropertyKeyNode__);
                     }
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(target, index, frame, context, readNode);
+            return executeAndSpecialize(target, index, defaultValue, receiver, readNode);
         }
 
         @Override
-        protected Object executeWithTargetAndIndexUnchecked(Object target, long index, Object frame, Object context, ReadElementNode readNode) {
+        protected Object executeWithTargetAndIndexUnchecked(Object target, long index, Object defaultValue, Object receiver, ReadElementNode readNode) {
             int state_0 = this.state_0_;
             if (state_0 != 0 /* is-active */) {
                 if ((state_0 & 0b1) != 0 /* is-active doBigInt(Object, long, Object, Object, ReadElementNode) */) {
-                    return doBigInt(target, index, frame, context, readNode);
+                    return doBigInt(target, index, defaultValue, receiver, readNode);
                 }
                 if ((state_0 & 0b10) != 0 /* is-active doBigInt(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */) {
                     JSToPropertyKeyNode indexToPropertyKeyNode__ = this.bigInt1_indexToPropertyKeyNode_;
                     if (indexToPropertyKeyNode__ != null) {
-                        return doBigInt(target, Long.valueOf(index), frame, context, readNode, indexToPropertyKeyNode__);
+                        return doBigInt(target, Long.valueOf(index), defaultValue, receiver, readNode, indexToPropertyKeyNode__);
                     }
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
             // The index is boxed to a Long, so respecializing from this overload activates only
             // bit 0b1.
-            return executeAndSpecialize(target, index, frame, context, readNode);
+            return executeAndSpecialize(target, index, defaultValue, receiver, readNode);
         }
 
-        private Object executeAndSpecialize(Object target, Object index, Object frame, Object context, ReadElementNode readNode) {
+        private Object executeAndSpecialize(Object target, Object index, Object defaultValue, Object receiver, ReadElementNode readNode) {
             int state_0 = this.state_0_;
             if (index instanceof Long) {
                 long indexLong__ = (long) index;
                 {
                     this.state_0_ = state_0 = state_0 | 0b1 /* add-active doBigInt(Object, long, Object, Object, ReadElementNode) */;
-                    return doBigInt(target, indexLong__, frame, context, readNode);
+                    return doBigInt(target, indexLong__, defaultValue, receiver, readNode);
                 }
             }
             {
-                JSToPropertyKeyNode indexToPropertyKeyNode__ = (JSToPropertyKeyNode) this.insert((JSToPropertyKeyNode.create()));
+                JSToPropertyKeyNode indexToPropertyKeyNode__ = this.insert(JSToPropertyKeyNode.create());
                 Objects.requireNonNull(indexToPropertyKeyNode__, "Specialization 'doBigInt(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode)' cache 'indexToPropertyKeyNode' returned a 'null' default value. "
                                 + "The cache initializer must never return a default value for this cache. "
                                 + "Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
@@ -3498,7 +3498,7 @@ public final class ReadElementNodeFactory {
                 VarHandle.storeStoreFence();
                 this.bigInt1_indexToPropertyKeyNode_ = indexToPropertyKeyNode__;
                 this.state_0_ = state_0 = state_0 | 0b10 /* add-active doBigInt(Object, Object, Object, Object, ReadElementNode, JSToPropertyKeyNode) */;
-                return doBigInt(target, index, frame, context, readNode, indexToPropertyKeyNode__);
+                return doBigInt(target, index, defaultValue, receiver, readNode, indexToPropertyKeyNode__);
             }
         }
 
@@ -3585,16 +3585,16 @@ public final class ReadElementNodeFactory {
         }
 
         @Override
-        protected Object executeWithTargetAndIndexUnchecked(Object target, Object index, Object frame, Object context, ReadElementNode readNode) {
+        protected Object executeWithTargetAndIndexUnchecked(Object target, Object index, Object defaultValue, Object receiver, ReadElementNode readNode) {
             // Both overloads pass the same shared static profile descriptors. Per-node profile
             // state lives in this instance's fields, not in the descriptors.
-            return this.doForeignObject(target, index, frame, context, readNode, INLINED_CLASS_PROFILE_, INLINED_ERROR_BRANCH_);
+            return this.doForeignObject(target, index, defaultValue, receiver, readNode, INLINED_CLASS_PROFILE_, INLINED_ERROR_BRANCH_);
         }
 
         @Override
-        protected Object executeWithTargetAndIndexUnchecked(Object target, long index, Object frame, Object context, ReadElementNode readNode) {
+        protected Object executeWithTargetAndIndexUnchecked(Object target, long index, Object defaultValue, Object receiver, ReadElementNode readNode) {
             // The long index is boxed to call doForeignObject.
-            return this.doForeignObject(target, index, frame, context, readNode, INLINED_CLASS_PROFILE_, INLINED_ERROR_BRANCH_);
+            return this.doForeignObject(target, index, defaultValue, receiver, readNode, INLINED_CLASS_PROFILE_, INLINED_ERROR_BRANCH_);
         }
 
         @Override
