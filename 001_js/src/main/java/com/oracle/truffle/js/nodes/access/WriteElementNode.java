@@ -390,7 +390,7 @@ public class WriteElementNode extends JavaScriptBaseNode {
     /** The indices array of a match: materialized on the first write, then overwritten in place. */
     public abstract static class LazyRegexResultIndicesArrayWriteElementCacheNode extends ArrayWriteElementCacheNode {
 
-        protected boolean doLazyRegexREsultIndicesArray(JSDynamicObject target, LazyRegexResultIndicesArray array, long index, Object value, WriteElementNode root,
+        protected boolean doLazyRegexResultIndicesArray(JSDynamicObject target, LazyRegexResultIndicesArray array, long index, Object value, WriteElementNode root,
                         InlinedConditionProfile inBoundsIf) {
             AbstractWritableArray writable = array.materialize(target);
             return inBoundsIf.profile(this, index < writable.length(target)) && writable.setElement(target, index, value);

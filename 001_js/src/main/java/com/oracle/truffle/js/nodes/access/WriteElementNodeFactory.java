@@ -63,7 +63,7 @@ public final class WriteElementNodeFactory {
 
         @Override
         @ExplodeLoop
-        protected void executeWithTargetAndIndexUnguarded(Object target, Object index, Object value, Object extraArg, WriteElementNode node) {
+        protected void executeWithTargetAndIndexUnguarded(Object target, Object index, Object value, Object receiver, WriteElementNode node) {
             int s = state_0_;
             if (s != 0) {
                 if ((s & 0b1) != 0 && index instanceof Long) {
@@ -73,7 +73,7 @@ public final class WriteElementNodeFactory {
                         WriteElementNode.JSObjectWriteElementTypeCacheNode objectHandler = this.objectHandler;
                         if (objectHandler != null) {
                             if (isObjectNodeVar.executeBoolean(target)) {
-                                doJSObjectLongIndex(target, indexLong, value, extraArg, node, isObjectNodeVar, objectHandler);
+                                doJSObjectLongIndex(target, indexLong, value, receiver, node, isObjectNodeVar, objectHandler);
                                 return;
                             }
                         }
@@ -86,7 +86,7 @@ public final class WriteElementNodeFactory {
                             WriteElementNode.JSObjectWriteElementTypeCacheNode objectHandler1 = this.objectHandler;
                             if (objectHandler1 != null) {
                                 if (isObjectNodeVar1.executeBoolean(target)) {
-                                    doJSObject(target, index, value, extraArg, node, isObjectNodeVar1, objectHandler1);
+                                    doJSObject(target, index, value, receiver, node, isObjectNodeVar1, objectHandler1);
                                     return;
                                 }
                             }
@@ -95,7 +95,7 @@ public final class WriteElementNodeFactory {
                     if ((s & 0b100) != 0) {
                         for (OtherData currentOther_ = other_cache; currentOther_ != null; currentOther_ = currentOther_.next_) {
                             if (currentOther_.otherHandler_.guard(target)) {
-                                doOther(target, index, value, extraArg, node, currentOther_.otherHandler_);
+                                doOther(target, index, value, receiver, node, currentOther_.otherHandler_);
                                 return;
                             }
                         }
@@ -103,13 +103,13 @@ public final class WriteElementNodeFactory {
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            executeAndSpecialize(target, index, value, extraArg, node);
+            executeAndSpecialize(target, index, value, receiver, node);
             return;
         }
 
         @Override
         @ExplodeLoop
-        protected void executeWithTargetAndIndexUnguarded(Object target, long index, Object value, Object extraArg, WriteElementNode node) {
+        protected void executeWithTargetAndIndexUnguarded(Object target, long index, Object value, Object receiver, WriteElementNode node) {
             int s = state_0_;
             if (s != 0) {
                 if ((s & 0b1) != 0) {
@@ -118,7 +118,7 @@ public final class WriteElementNodeFactory {
                         WriteElementNode.JSObjectWriteElementTypeCacheNode objectHandler2 = this.objectHandler;
                         if (objectHandler2 != null) {
                             if (isObjectNodeVar2.executeBoolean(target)) {
-                                doJSObjectLongIndex(target, index, value, extraArg, node, isObjectNodeVar2, objectHandler2);
+                                doJSObjectLongIndex(target, index, value, receiver, node, isObjectNodeVar2, objectHandler2);
                                 return;
                             }
                         }
@@ -131,7 +131,7 @@ public final class WriteElementNodeFactory {
                             WriteElementNode.JSObjectWriteElementTypeCacheNode objectHandler3 = this.objectHandler;
                             if (objectHandler3 != null) {
                                 if (isObjectNodeVar3.executeBoolean(target)) {
-                                    doJSObject(target, index, value, extraArg, node, isObjectNodeVar3, objectHandler3);
+                                    doJSObject(target, index, value, receiver, node, isObjectNodeVar3, objectHandler3);
                                     return;
                                 }
                             }
@@ -140,7 +140,7 @@ public final class WriteElementNodeFactory {
                     if ((s & 0b100) != 0) {
                         for (OtherData currentOther_ = other_cache; currentOther_ != null; currentOther_ = currentOther_.next_) {
                             if (currentOther_.otherHandler_.guard(target)) {
-                                doOther(target, index, value, extraArg, node, currentOther_.otherHandler_);
+                                doOther(target, index, value, receiver, node, currentOther_.otherHandler_);
                                 return;
                             }
                         }
@@ -148,11 +148,11 @@ public final class WriteElementNodeFactory {
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            executeAndSpecialize(target, index, value, extraArg, node);
+            executeAndSpecialize(target, index, value, receiver, node);
             return;
         }
 
-        private void executeAndSpecialize(Object target, Object index, Object value, Object extraArg, WriteElementNode node) {
+        private void executeAndSpecialize(Object target, Object index, Object value, Object receiver, WriteElementNode node) {
             int oldState = state_0_;
             if ((oldState & 0b10) == 0 && index instanceof Long) {
                 long indexLong1 = (Long) index;
@@ -184,7 +184,7 @@ public final class WriteElementNodeFactory {
                         this.objectHandler = objectHandlerInit;
                     }
                     state_0_ = oldState |= 0b1;
-                    doJSObjectLongIndex(target, indexLong1, value, extraArg, node, isObjectNodeInit, objectHandlerInit);
+                    doJSObjectLongIndex(target, indexLong1, value, receiver, node, isObjectNodeInit, objectHandlerInit);
                     return;
                 }
             }
@@ -217,7 +217,7 @@ public final class WriteElementNodeFactory {
                 }
                 oldState = (oldState & ~0b1) | 0b10;
                 state_0_ = oldState;
-                doJSObject(target, index, value, extraArg, node, isObjectNodeInit2, objectHandlerInit2);
+                doJSObject(target, index, value, receiver, node, isObjectNodeInit2, objectHandlerInit2);
                 return;
             }
             // others: find a cached handler whose guard accepts the target, or add a new one (retried if the chain changed concurrently)
@@ -233,7 +233,7 @@ public final class WriteElementNodeFactory {
                 if (currentOther != null) {
                     break;
                 }
-                WriteElementNode.GuardedWriteElementTypeCacheNode otherHandlerInit = (WriteElementNode.GuardedWriteElementTypeCacheNode) this.insert(makeHandler(target));
+                WriteElementNode.GuardedWriteElementTypeCacheNode otherHandlerInit = this.insert(makeHandler(target));
                 if (!otherHandlerInit.guard(target) || otherChainLength_ >= Integer.MAX_VALUE) {
                     break;
                 }
@@ -246,10 +246,10 @@ public final class WriteElementNodeFactory {
                 }
             }
             if (currentOther != null) {
-                doOther(target, index, value, extraArg, node, currentOther.otherHandler_);
+                doOther(target, index, value, receiver, node, currentOther.otherHandler_);
                 return;
             }
-            throw new UnsupportedSpecializationException(this, new Node[]{null, null, null, null, null}, new Object[]{target, index, value, extraArg, node});
+            throw new UnsupportedSpecializationException(this, new Node[]{null, null, null, null, null}, new Object[]{target, index, value, receiver, node});
         }
 
         public NodeCost getCost() {
@@ -278,7 +278,7 @@ public final class WriteElementNodeFactory {
                 if (isObjectNodeVar4 != null) {
                     WriteElementNode.JSObjectWriteElementTypeCacheNode objectHandler4 = this.objectHandler;
                     if (objectHandler4 != null) {
-                        c[1] = (byte) (0b1);
+                        c[1] = (byte) 0b1;
                         ArrayList<Object> p1_sharing_ = new ArrayList<>();
                         p1_sharing_.add(Arrays.asList(this.isObjectNode, this.objectHandler));
                         c[2] = p1_sharing_;
@@ -287,9 +287,9 @@ public final class WriteElementNodeFactory {
             }
             if (c[1] == null) {
                 if ((s & 0b10) != 0) {
-                    c[1] = (byte) (0b10);
+                    c[1] = (byte) 0b10;
                 } else {
-                    c[1] = (byte) (0b0);
+                    c[1] = (byte) 0b0;
                 }
             }
             data[1] = c;
@@ -300,7 +300,7 @@ public final class WriteElementNodeFactory {
                 if (isObjectNodeVar5 != null) {
                     WriteElementNode.JSObjectWriteElementTypeCacheNode objectHandler5 = this.objectHandler;
                     if (objectHandler5 != null) {
-                        c[1] = (byte) (0b1);
+                        c[1] = (byte) 0b1;
                         ArrayList<Object> p1_sharing_ = new ArrayList<>();
                         p1_sharing_.add(Arrays.asList(this.isObjectNode, this.objectHandler));
                         c[2] = p1_sharing_;
@@ -308,13 +308,13 @@ public final class WriteElementNodeFactory {
                 }
             }
             if (c[1] == null) {
-                c[1] = (byte) (0b0);
+                c[1] = (byte) 0b0;
             }
             data[2] = c;
             c = new Object[3];
             c[0] = "doOther";
             if ((s & 0b100) != 0) {
-                c[1] = (byte) (0b1);
+                c[1] = (byte) 0b1;
                 ArrayList<Object> other_imports_ = new ArrayList<>();
                 OtherData other_child0_ = this.other_cache;
                 while (other_child0_ != null) {
@@ -324,7 +324,7 @@ public final class WriteElementNodeFactory {
                 c[2] = other_imports_;
             }
             if (c[1] == null) {
-                c[1] = (byte) (0b0);
+                c[1] = (byte) 0b0;
             }
             data[3] = c;
             return Introspection.Provider.create(data);
@@ -373,52 +373,52 @@ public final class WriteElementNodeFactory {
         }
 
         @Override
-        protected void executeWithTargetAndIndexUnguarded(Object target, Object index, Object value, Object extraArg, WriteElementNode node) {
+        protected void executeWithTargetAndIndexUnguarded(Object target, Object index, Object value, Object receiver, WriteElementNode node) {
             int s = state_0_;
             if ((s & 0b11) != 0) {
                 if ((s & 0b1) != 0 && index instanceof Long) {
                     long indexLong = (Long) index;
-                    doJSObjectIntegerIndex(target, indexLong, value, extraArg, node, INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH);
+                    doJSObjectIntegerIndex(target, indexLong, value, receiver, node, INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH);
                     return;
                 }
                 if ((s & 0b10) != 0) {
-                    doJSObject(target, index, value, extraArg, node, INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH);
+                    doJSObject(target, index, value, receiver, node, INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH);
                     return;
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            executeAndSpecialize(target, index, value, extraArg, node);
+            executeAndSpecialize(target, index, value, receiver, node);
             return;
         }
 
         @Override
-        protected void executeWithTargetAndIndexUnguarded(Object target, long index, Object value, Object extraArg, WriteElementNode node) {
+        protected void executeWithTargetAndIndexUnguarded(Object target, long index, Object value, Object receiver, WriteElementNode node) {
             int s = state_0_;
             if ((s & 0b11) != 0) {
                 if ((s & 0b1) != 0) {
-                    doJSObjectIntegerIndex(target, index, value, extraArg, node, INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH);
+                    doJSObjectIntegerIndex(target, index, value, receiver, node, INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH);
                     return;
                 }
                 if ((s & 0b10) != 0) {
-                    doJSObject(target, index, value, extraArg, node, INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH);
+                    doJSObject(target, index, value, receiver, node, INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH);
                     return;
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            executeAndSpecialize(target, index, value, extraArg, node);
+            executeAndSpecialize(target, index, value, receiver, node);
             return;
         }
 
-        private void executeAndSpecialize(Object target, Object index, Object value, Object extraArg, WriteElementNode node) {
+        private void executeAndSpecialize(Object target, Object index, Object value, Object receiver, WriteElementNode node) {
             int oldState = state_0_;
             if (index instanceof Long) {
                 long indexLong1 = (Long) index;
                 state_0_ = oldState |= 0b1;
-                doJSObjectIntegerIndex(target, indexLong1, value, extraArg, node, INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH);
+                doJSObjectIntegerIndex(target, indexLong1, value, receiver, node, INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH);
                 return;
             }
             state_0_ = oldState |= 0b10;
-            doJSObject(target, index, value, extraArg, node, INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH);
+            doJSObject(target, index, value, receiver, node, INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH);
             return;
         }
 
@@ -440,25 +440,25 @@ public final class WriteElementNodeFactory {
             Object[] c = new Object[3];
             c[0] = "doJSObjectIntegerIndex";
             if ((s & 0b1) != 0) {
-                c[1] = (byte) (0b1);
+                c[1] = (byte) 0b1;
                 ArrayList<Object> p1_sharing_ = new ArrayList<>();
                 p1_sharing_.add(Arrays.asList(INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH));
                 c[2] = p1_sharing_;
             }
             if (c[1] == null) {
-                c[1] = (byte) (0b0);
+                c[1] = (byte) 0b0;
             }
             data[1] = c;
             c = new Object[3];
             c[0] = "doJSObject";
             if ((s & 0b10) != 0) {
-                c[1] = (byte) (0b1);
+                c[1] = (byte) 0b1;
                 ArrayList<Object> p1_sharing_ = new ArrayList<>();
                 p1_sharing_.add(Arrays.asList(INLINED_ARRAY_IF, INLINED_INT_OR_STRING_INDEX_IF, INLINED_ARRAY_DISPATCH));
                 c[2] = p1_sharing_;
             }
             if (c[1] == null) {
-                c[1] = (byte) (0b0);
+                c[1] = (byte) 0b0;
             }
             data[2] = c;
             return Introspection.Provider.create(data);
@@ -693,7 +693,7 @@ public final class WriteElementNodeFactory {
         @Override
         protected boolean executeSetArray(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode writeNode) {
             int state_0 = state_0_;
-            if ((state_0 & 0b1) != 0 && (array instanceof LazyRegexResultArray)) {
+            if ((state_0 & 0b1) != 0 && array instanceof LazyRegexResultArray) {
                 LazyRegexResultArray arrayCast0 = (LazyRegexResultArray) array;
                 return doLazyRegexResultArray(target, arrayCast0, index, value, writeNode, INLINED_IN_BOUNDS_IF_);
             }
@@ -764,9 +764,9 @@ public final class WriteElementNodeFactory {
         @Override
         protected boolean executeSetArray(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode writeNode) {
             int state_0 = state_0_;
-            if ((state_0 & 0b1) != 0 && (array instanceof LazyRegexResultIndicesArray)) {
+            if ((state_0 & 0b1) != 0 && array instanceof LazyRegexResultIndicesArray) {
                 LazyRegexResultIndicesArray arrayCast0 = (LazyRegexResultIndicesArray) array;
-                return doLazyRegexREsultIndicesArray(target, arrayCast0, index, value, writeNode, INLINED_IN_BOUNDS_IF_);
+                return doLazyRegexResultIndicesArray(target, arrayCast0, index, value, writeNode, INLINED_IN_BOUNDS_IF_);
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
             return executeAndSpecialize(target, array, index, value, writeNode);
@@ -778,7 +778,7 @@ public final class WriteElementNodeFactory {
                 LazyRegexResultIndicesArray arrayCast0 = (LazyRegexResultIndicesArray) array;
                 state_0 = state_0 | 0b1;
                 state_0_ = state_0;
-                return doLazyRegexREsultIndicesArray(target, arrayCast0, index, value, writeNode, INLINED_IN_BOUNDS_IF_);
+                return doLazyRegexResultIndicesArray(target, arrayCast0, index, value, writeNode, INLINED_IN_BOUNDS_IF_);
             }
             throw new UnsupportedSpecializationException(this, new Node[] { null, null, null, null, null }, new Object[] { target, array, index, value, writeNode });
         }
@@ -799,7 +799,7 @@ public final class WriteElementNodeFactory {
             data[0] = 0;
             int state_0 = state_0_;
             Object[] s = new Object[3];
-            s[0] = "doLazyRegexREsultIndicesArray";
+            s[0] = "doLazyRegexResultIndicesArray";
             if ((state_0 & 0b1) != 0) {
                 s[1] = (byte) 1;
                 ArrayList<Object> cached = new ArrayList<>();
@@ -1640,27 +1640,27 @@ public final class WriteElementNodeFactory {
         }
 
         @Override
-        protected boolean executeSetArray(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode ws) {
+        protected boolean executeSetArray(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode root) {
             int state_0 = state_0_;
             if ((state_0 & 1) != 0 && array instanceof HolesObjectArray holesArray) {
-                return doHolesObjectArray(target, holesArray, index, value, ws,
+                return doHolesObjectArray(target, holesArray, index, value, root,
                                 INLINED_IN_BOUNDS_FAST_IF_, INLINED_IN_BOUNDS_IF_, INLINED_IN_BOUNDS_FAST_HOLE_IF_,
                                 INLINED_SUPPORTED_IF_, INLINED_NEED_PROTOTYPE_BRANCH_, INLINED_SET_SUPPORTED_PROFILE_);
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(target, array, index, value, ws);
+            return executeAndSpecialize(target, array, index, value, root);
         }
 
-        private boolean executeAndSpecialize(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode ws) {
+        private boolean executeAndSpecialize(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode root) {
             int state_0 = state_0_;
             if (array instanceof HolesObjectArray holesArray) {
                 state_0 |= 1;
                 state_0_ = state_0;
-                return doHolesObjectArray(target, holesArray, index, value, ws,
+                return doHolesObjectArray(target, holesArray, index, value, root,
                                 INLINED_IN_BOUNDS_FAST_IF_, INLINED_IN_BOUNDS_IF_, INLINED_IN_BOUNDS_FAST_HOLE_IF_,
                                 INLINED_SUPPORTED_IF_, INLINED_NEED_PROTOTYPE_BRANCH_, INLINED_SET_SUPPORTED_PROFILE_);
             }
-            throw new UnsupportedSpecializationException(this, new Node[]{null, null, null, null, null}, new Object[]{target, array, index, value, ws});
+            throw new UnsupportedSpecializationException(this, new Node[]{null, null, null, null, null}, new Object[]{target, array, index, value, root});
         }
 
         @Override
@@ -1720,18 +1720,18 @@ public final class WriteElementNodeFactory {
         }
 
         @Override
-        protected boolean executeSetArray(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode ws) {
+        protected boolean executeSetArray(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode root) {
             int state_0 = state_0_;
             if ((state_0 & 0xf) != 0) {
                 if ((state_0 & 3) != 0 && array instanceof TypedArray.TypedIntArray intArray) {
                     if ((state_0 & 1) != 0 && value instanceof Integer) {
                         int intValue = (Integer) value;
-                        return doTypedIntArrayIntValue(target, intArray, index, intValue, ws, INLINED_IN_BOUNDS_IF);
+                        return doTypedIntArrayIntValue(target, intArray, index, intValue, root, INLINED_IN_BOUNDS_IF);
                     }
                     if ((state_0 & 2) != 0) {
                         JSToInt32Node toIntNode = typedIntArray0_toIntNode_;
                         if (toIntNode != null && !WriteElementNode.TypedIntArrayWriteElementCacheNode.isSpecial(intArray)) {
-                            return doTypedIntArray(target, intArray, index, value, ws, toIntNode, INLINED_IN_BOUNDS_IF);
+                            return doTypedIntArray(target, intArray, index, value, root, toIntNode, INLINED_IN_BOUNDS_IF);
                         }
                     }
                 }
@@ -1739,32 +1739,32 @@ public final class WriteElementNodeFactory {
                     if ((state_0 & 4) != 0 && array instanceof TypedArray.AbstractUint32Array uint32Array) {
                         JSToNumberNode toNumberNode = typedIntArray1_toNumberNode_;
                         if (toNumberNode != null) {
-                            return doTypedIntArray(target, uint32Array, index, value, ws, toNumberNode, INLINED_IN_BOUNDS_IF);
+                            return doTypedIntArray(target, uint32Array, index, value, root, toNumberNode, INLINED_IN_BOUNDS_IF);
                         }
                     }
                     if ((state_0 & 8) != 0 && array instanceof TypedArray.AbstractUint8ClampedArray clampedArray) {
                         JSToDoubleNode toDoubleNode = typedIntArray2_toDoubleNode_;
                         if (toDoubleNode != null) {
-                            return doTypedIntArray(target, clampedArray, index, value, ws, toDoubleNode, INLINED_IN_BOUNDS_IF);
+                            return doTypedIntArray(target, clampedArray, index, value, root, toDoubleNode, INLINED_IN_BOUNDS_IF);
                         }
                     }
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(target, array, index, value, ws);
+            return executeAndSpecialize(target, array, index, value, root);
         }
 
-        private boolean executeAndSpecialize(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode ws) {
+        private boolean executeAndSpecialize(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode root) {
             int state_0 = state_0_;
             if (array instanceof TypedArray.TypedIntArray intArray) {
                 if ((state_0 & 0xe) == 0 && value instanceof Integer) {
                     int intValue = (Integer) value;
                     state_0 |= 1;
                     state_0_ = state_0;
-                    return doTypedIntArrayIntValue(target, intArray, index, intValue, ws, INLINED_IN_BOUNDS_IF);
+                    return doTypedIntArrayIntValue(target, intArray, index, intValue, root, INLINED_IN_BOUNDS_IF);
                 }
                 if (!WriteElementNode.TypedIntArrayWriteElementCacheNode.isSpecial(intArray)) {
-                    JSToInt32Node toIntNode = (JSToInt32Node) insert(JSToInt32Node.create());
+                    JSToInt32Node toIntNode = insert(JSToInt32Node.create());
                     Objects.requireNonNull(toIntNode,
                                     "Specialization 'doTypedIntArray(JSDynamicObject, TypedIntArray, long, Object, WriteElementNode, JSToInt32Node, InlinedConditionProfile)' cache 'toIntNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                     VarHandle.storeStoreFence();
@@ -1772,11 +1772,11 @@ public final class WriteElementNodeFactory {
                     state_0 &= ~1;
                     state_0 |= 2;
                     state_0_ = state_0;
-                    return doTypedIntArray(target, intArray, index, value, ws, toIntNode, INLINED_IN_BOUNDS_IF);
+                    return doTypedIntArray(target, intArray, index, value, root, toIntNode, INLINED_IN_BOUNDS_IF);
                 }
             }
             if (array instanceof TypedArray.AbstractUint32Array uint32Array) {
-                JSToNumberNode toNumberNode = (JSToNumberNode) insert(JSToNumberNode.create());
+                JSToNumberNode toNumberNode = insert(JSToNumberNode.create());
                 Objects.requireNonNull(toNumberNode,
                                 "Specialization 'doTypedIntArray(JSDynamicObject, AbstractUint32Array, long, Object, WriteElementNode, JSToNumberNode, InlinedConditionProfile)' cache 'toNumberNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                 VarHandle.storeStoreFence();
@@ -1784,10 +1784,10 @@ public final class WriteElementNodeFactory {
                 state_0 &= ~1;
                 state_0 |= 4;
                 state_0_ = state_0;
-                return doTypedIntArray(target, uint32Array, index, value, ws, toNumberNode, INLINED_IN_BOUNDS_IF);
+                return doTypedIntArray(target, uint32Array, index, value, root, toNumberNode, INLINED_IN_BOUNDS_IF);
             }
             if (array instanceof TypedArray.AbstractUint8ClampedArray clampedArray) {
-                JSToDoubleNode toDoubleNode = (JSToDoubleNode) insert(JSToDoubleNode.create());
+                JSToDoubleNode toDoubleNode = insert(JSToDoubleNode.create());
                 Objects.requireNonNull(toDoubleNode,
                                 "Specialization 'doTypedIntArray(JSDynamicObject, AbstractUint8ClampedArray, long, Object, WriteElementNode, JSToDoubleNode, InlinedConditionProfile)' cache 'toDoubleNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                 VarHandle.storeStoreFence();
@@ -1795,9 +1795,9 @@ public final class WriteElementNodeFactory {
                 state_0 &= ~1;
                 state_0 |= 8;
                 state_0_ = state_0;
-                return doTypedIntArray(target, clampedArray, index, value, ws, toDoubleNode, INLINED_IN_BOUNDS_IF);
+                return doTypedIntArray(target, clampedArray, index, value, root, toDoubleNode, INLINED_IN_BOUNDS_IF);
             }
-            throw new UnsupportedSpecializationException(this, new Node[]{null, null, null, null, null}, new Object[]{target, array, index, value, ws});
+            throw new UnsupportedSpecializationException(this, new Node[]{null, null, null, null, null}, new Object[]{target, array, index, value, root});
         }
 
         @Override
@@ -1905,23 +1905,23 @@ public final class WriteElementNodeFactory {
         }
 
         @Override
-        protected boolean executeSetArray(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode ws) {
+        protected boolean executeSetArray(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode root) {
             int state_0 = state_0_;
             if ((state_0 & 1) != 0 && array instanceof TypedArray.TypedBigIntArray bigIntArray) {
-                return doBigIntArray(target, bigIntArray, index, value, ws, INLINED_IN_BOUNDS_IF_);
+                return doBigIntArray(target, bigIntArray, index, value, root, INLINED_IN_BOUNDS_IF_);
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(target, array, index, value, ws);
+            return executeAndSpecialize(target, array, index, value, root);
         }
 
-        private boolean executeAndSpecialize(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode ws) {
+        private boolean executeAndSpecialize(JSDynamicObject target, ScriptArray array, long index, Object value, WriteElementNode root) {
             int state_0 = state_0_;
             if (array instanceof TypedArray.TypedBigIntArray bigIntArray) {
                 state_0 |= 1;
                 state_0_ = state_0;
-                return doBigIntArray(target, bigIntArray, index, value, ws, INLINED_IN_BOUNDS_IF_);
+                return doBigIntArray(target, bigIntArray, index, value, root, INLINED_IN_BOUNDS_IF_);
             }
-            throw new UnsupportedSpecializationException(this, new Node[]{null, null, null, null, null}, new Object[]{target, array, index, value, ws});
+            throw new UnsupportedSpecializationException(this, new Node[]{null, null, null, null, null}, new Object[]{target, array, index, value, root});
         }
 
         @Override
@@ -2352,33 +2352,33 @@ public final class WriteElementNodeFactory {
         }
 
         @Override
-        protected void executeWithTargetAndIndexUnguarded(Object target, Object index, Object value, Object receiver, WriteElementNode inliningTarget) {
+        protected void executeWithTargetAndIndexUnguarded(Object target, Object index, Object value, Object receiver, WriteElementNode root) {
             int state_ = state_0_;
             if (state_ != 0 /* is-active */) {
                 if ((state_ & 0b1) != 0 /* is-state_0 doSymbol(Object, long, Object, Object, WriteElementNode) */ && index instanceof Long) {
                     long indexLong = (long) index;
-                    doSymbol(target, indexLong, value, receiver, inliningTarget);
+                    doSymbol(target, indexLong, value, receiver, root);
                     return;
                 }
                 if ((state_ & 0b10) != 0 /* is-state_0 doSymbol(Object, Object, Object, Object, WriteElementNode, JSToPropertyKeyNode) */) {
                     JSToPropertyKeyNode indexToPropertyKeyNode = this.symbol1_indexToPropertyKeyNode_;
                     if (indexToPropertyKeyNode != null) {
-                        doSymbol(target, index, value, receiver, inliningTarget, indexToPropertyKeyNode);
+                        doSymbol(target, index, value, receiver, root, indexToPropertyKeyNode);
                         return;
                     }
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            executeAndSpecialize(target, index, value, receiver, inliningTarget);
+            executeAndSpecialize(target, index, value, receiver, root);
         }
 
-        private void executeAndSpecialize(Object target, Object index, Object value, Object receiver, WriteElementNode inliningTarget) {
+        private void executeAndSpecialize(Object target, Object index, Object value, Object receiver, WriteElementNode root) {
             int state_ = state_0_;
             if (index instanceof Long) {
                 long indexLong = (long) index;
                 state_ |= 0b1; /* add-active doSymbol(Object, long, Object, Object, WriteElementNode) */
                 state_0_ = state_;
-                doSymbol(target, indexLong, value, receiver, inliningTarget);
+                doSymbol(target, indexLong, value, receiver, root);
                 return;
             }
             JSToPropertyKeyNode indexToPropertyKeyNode = this.insert(JSToPropertyKeyNode.create());
@@ -2387,7 +2387,7 @@ public final class WriteElementNodeFactory {
             this.symbol1_indexToPropertyKeyNode_ = indexToPropertyKeyNode;
             state_ |= 0b10; /* add-active doSymbol(Object, Object, Object, Object, WriteElementNode, JSToPropertyKeyNode) */
             state_0_ = state_;
-            doSymbol(target, index, value, receiver, inliningTarget, indexToPropertyKeyNode);
+            doSymbol(target, index, value, receiver, root, indexToPropertyKeyNode);
         }
 
         @Override
@@ -2444,33 +2444,33 @@ public final class WriteElementNodeFactory {
         }
 
         @Override
-        protected void executeWithTargetAndIndexUnguarded(Object target, Object index, Object value, Object receiver, WriteElementNode inliningTarget) {
+        protected void executeWithTargetAndIndexUnguarded(Object target, Object index, Object value, Object receiver, WriteElementNode root) {
             int state_ = state_0_;
             if (state_ != 0 /* is-active */) {
                 if ((state_ & 0b1) != 0 /* is-state_0 doBigIntIntegerIndex(Object, long, Object, Object, WriteElementNode) */ && index instanceof Long) {
                     long indexLong = (long) index;
-                    doBigIntIntegerIndex(target, indexLong, value, receiver, inliningTarget);
+                    doBigIntIntegerIndex(target, indexLong, value, receiver, root);
                     return;
                 }
                 if ((state_ & 0b10) != 0 /* is-state_0 doBigInt(Object, Object, Object, Object, WriteElementNode, JSToPropertyKeyNode) */) {
                     JSToPropertyKeyNode indexToPropertyKeyNode = this.bigInt_indexToPropertyKeyNode_;
                     if (indexToPropertyKeyNode != null) {
-                        doBigInt(target, index, value, receiver, inliningTarget, indexToPropertyKeyNode);
+                        doBigInt(target, index, value, receiver, root, indexToPropertyKeyNode);
                         return;
                     }
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            executeAndSpecialize(target, index, value, receiver, inliningTarget);
+            executeAndSpecialize(target, index, value, receiver, root);
         }
 
-        private void executeAndSpecialize(Object target, Object index, Object value, Object receiver, WriteElementNode inliningTarget) {
+        private void executeAndSpecialize(Object target, Object index, Object value, Object receiver, WriteElementNode root) {
             int state_ = state_0_;
             if (index instanceof Long) {
                 long indexLong = (long) index;
                 state_ |= 0b1; /* add-active doBigIntIntegerIndex(Object, long, Object, Object, WriteElementNode) */
                 state_0_ = state_;
-                doBigIntIntegerIndex(target, indexLong, value, receiver, inliningTarget);
+                doBigIntIntegerIndex(target, indexLong, value, receiver, root);
                 return;
             }
             JSToPropertyKeyNode indexToPropertyKeyNode = this.insert(JSToPropertyKeyNode.create());
@@ -2479,7 +2479,7 @@ public final class WriteElementNodeFactory {
             this.bigInt_indexToPropertyKeyNode_ = indexToPropertyKeyNode;
             state_ |= 0b10; /* add-active doBigInt(Object, Object, Object, Object, WriteElementNode, JSToPropertyKeyNode) */
             state_0_ = state_;
-            doBigInt(target, index, value, receiver, inliningTarget, indexToPropertyKeyNode);
+            doBigInt(target, index, value, receiver, root, indexToPropertyKeyNode);
         }
 
         @Override
@@ -2540,8 +2540,8 @@ public final class WriteElementNodeFactory {
         }
 
         @Override
-        protected void executeWithTargetAndIndexUnguarded(Object target, Object index, Object value, Object receiver, WriteElementNode inliningTarget) {
-            doForeignObject(target, index, value, receiver, inliningTarget, INLINED_CLASS_PROFILE_, INLINED_ERROR_BRANCH_);
+        protected void executeWithTargetAndIndexUnguarded(Object target, Object index, Object value, Object receiver, WriteElementNode root) {
+            doForeignObject(target, index, value, receiver, root, INLINED_CLASS_PROFILE_, INLINED_ERROR_BRANCH_);
         }
 
         @Override
