@@ -70,7 +70,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                 if ((stateBits & 0b1) != 0 /* is-active map(Object, Object) */ && isCallable(arg1Value)) {
                     return map(arg0Value, arg1Value);
                 }
-                if ((stateBits & 0b10) != 0 /* is-active unsupported(Object, Object) */ && !(isCallable(arg1Value))) {
+                if ((stateBits & 0b10) != 0 /* is-active unsupported(Object, Object) */ && !isCallable(arg1Value)) {
                     return unsupported(arg0Value, arg1Value);
                 }
             }
@@ -96,7 +96,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                 this.stateBits = stateBits = (stateBits & 0xfffffffe) | 0b1 /* add-active map(Object, Object) */;
                 return map(arg0Value, arg1Value);
             }
-            if (!(isCallable(arg1Value))) {
+            if (!isCallable(arg1Value)) {
                 // The same pattern applies to bit 1: map stays recorded if it was seen first.
                 this.stateBits = stateBits = (stateBits & 0xfffffffd) | 0b10 /* add-active unsupported(Object, Object) */;
                 return unsupported(arg0Value, arg1Value);
@@ -144,7 +144,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                     // fallbackGuard keeps a JSIteratorHelperObject out of incompatibleReceiver
                     // while next is not yet active. Such a receiver reaches executeAndSpecialize
                     // and activates next instead of being rejected.
-                    if ((stateBits & 0b10) != 0 /* is-active incompatibleReceiver(Object) */ && (fallbackGuard(stateBits, arg0Value))) {
+                    if ((stateBits & 0b10) != 0 /* is-active incompatibleReceiver(Object) */ && fallbackGuard(stateBits, arg0Value)) {
                         // incompatibleReceiver is a static method shared with
                         // IteratorFromGeneratorImplNode. The same handling appears in every next
                         // node here.
@@ -175,7 +175,7 @@ public final class IteratorPrototypeBuiltinsFactory {
              * the first branch of execute before this guard runs.
              */
             private boolean fallbackGuard(int stateBits, Object arg0Value) {
-                if ((stateBits & 0b1) == 0 /* is-not next(VirtualFrame, JSIteratorHelperObject) */ && (arg0Value instanceof JSIteratorHelperObject)) {
+                if ((stateBits & 0b1) == 0 /* is-not next(VirtualFrame, JSIteratorHelperObject) */ && arg0Value instanceof JSIteratorHelperObject) {
                     return false;
                 }
                 return true;
@@ -250,7 +250,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                 if ((stateBits & 0b1) != 0 /* is-active filter(Object, Object) */ && isCallable(arg1Value)) {
                     return filter(arg0Value, arg1Value);
                 }
-                if ((stateBits & 0b10) != 0 /* is-active unsupported(Object, Object) */ && !(isCallable(arg1Value))) {
+                if ((stateBits & 0b10) != 0 /* is-active unsupported(Object, Object) */ && !isCallable(arg1Value)) {
                     return unsupported(arg0Value, arg1Value);
                 }
             }
@@ -270,7 +270,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                 this.stateBits = stateBits = (stateBits & 0xfffffffe) | 0b1 /* add-active filter(Object, Object) */;
                 return filter(arg0Value, arg1Value);
             }
-            if (!(isCallable(arg1Value))) {
+            if (!isCallable(arg1Value)) {
                 this.stateBits = stateBits = (stateBits & 0xfffffffd) | 0b10 /* add-active unsupported(Object, Object) */;
                 return unsupported(arg0Value, arg1Value);
             }
@@ -314,7 +314,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                     }
                     // fallbackGuard works as in the map next node, holding helper objects back
                     // until next is active.
-                    if ((stateBits & 0b10) != 0 /* is-active incompatibleReceiver(Object) */ && (fallbackGuard(stateBits, arg0Value))) {
+                    if ((stateBits & 0b10) != 0 /* is-active incompatibleReceiver(Object) */ && fallbackGuard(stateBits, arg0Value)) {
                         return IteratorPrototypeBuiltins.IteratorFromGeneratorNode.IteratorFromGeneratorImplNode.incompatibleReceiver(arg0Value);
                     }
                 }
@@ -334,7 +334,7 @@ public final class IteratorPrototypeBuiltinsFactory {
             }
 
             private boolean fallbackGuard(int stateBits, Object arg0Value) {
-                if ((stateBits & 0b1) == 0 /* is-not next(VirtualFrame, JSIteratorHelperObject) */ && (arg0Value instanceof JSIteratorHelperObject)) {
+                if ((stateBits & 0b1) == 0 /* is-not next(VirtualFrame, JSIteratorHelperObject) */ && arg0Value instanceof JSIteratorHelperObject) {
                     return false;
                 }
                 return true;
@@ -486,7 +486,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                     }
                     // The guard keeps an unseen helper object from being rejected before next is
                     // active.
-                    if ((stateBits & 0b10) != 0 /* is-active incompatibleReceiver(Object) */ && (fallbackGuard(stateBits, arg0Value))) {
+                    if ((stateBits & 0b10) != 0 /* is-active incompatibleReceiver(Object) */ && fallbackGuard(stateBits, arg0Value)) {
                         return IteratorPrototypeBuiltins.IteratorFromGeneratorNode.IteratorFromGeneratorImplNode.incompatibleReceiver(arg0Value);
                     }
                 }
@@ -506,7 +506,7 @@ public final class IteratorPrototypeBuiltinsFactory {
             }
 
             private boolean fallbackGuard(int stateBits, Object arg0Value) {
-                if ((stateBits & 0b1) == 0 /* is-not next(VirtualFrame, JSIteratorHelperObject) */ && (arg0Value instanceof JSIteratorHelperObject)) {
+                if ((stateBits & 0b1) == 0 /* is-not next(VirtualFrame, JSIteratorHelperObject) */ && arg0Value instanceof JSIteratorHelperObject) {
                     return false;
                 }
                 return true;
@@ -645,7 +645,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                         return next(frameValue, arg0Cast0);
                     }
                     // Same fallback rule as the other next nodes.
-                    if ((stateBits & 0b10) != 0 /* is-active incompatibleReceiver(Object) */ && (fallbackGuard(stateBits, arg0Value))) {
+                    if ((stateBits & 0b10) != 0 /* is-active incompatibleReceiver(Object) */ && fallbackGuard(stateBits, arg0Value)) {
                         return IteratorPrototypeBuiltins.IteratorFromGeneratorNode.IteratorFromGeneratorImplNode.incompatibleReceiver(arg0Value);
                     }
                 }
@@ -665,7 +665,7 @@ public final class IteratorPrototypeBuiltinsFactory {
             }
 
             private boolean fallbackGuard(int stateBits, Object arg0Value) {
-                if ((stateBits & 0b1) == 0 /* is-not next(VirtualFrame, JSIteratorHelperObject) */ && (arg0Value instanceof JSIteratorHelperObject)) {
+                if ((stateBits & 0b1) == 0 /* is-not next(VirtualFrame, JSIteratorHelperObject) */ && arg0Value instanceof JSIteratorHelperObject) {
                     return false;
                 }
                 return true;
@@ -736,7 +736,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                 if ((stateBits & 0b1) != 0 /* is-active flatMap(Object, Object) */ && isCallable(arg1Value)) {
                     return flatMap(arg0Value, arg1Value);
                 }
-                if ((stateBits & 0b10) != 0 /* is-active unsupported(Object, Object) */ && !(isCallable(arg1Value))) {
+                if ((stateBits & 0b10) != 0 /* is-active unsupported(Object, Object) */ && !isCallable(arg1Value)) {
                     return unsupported(arg0Value, arg1Value);
                 }
             }
@@ -756,7 +756,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                 this.stateBits = stateBits = (stateBits & 0xfffffffe) | 0b1 /* add-active flatMap(Object, Object) */;
                 return flatMap(arg0Value, arg1Value);
             }
-            if (!(isCallable(arg1Value))) {
+            if (!isCallable(arg1Value)) {
                 this.stateBits = stateBits = (stateBits & 0xfffffffd) | 0b10 /* add-active unsupported(Object, Object) */;
                 return unsupported(arg0Value, arg1Value);
             }
@@ -799,7 +799,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                         return next(frameValue, arg0Cast0);
                     }
                     // Same fallback rule as the other next nodes.
-                    if ((stateBits & 0b10) != 0 /* is-active incompatibleReceiver(Object) */ && (fallbackGuard(stateBits, arg0Value))) {
+                    if ((stateBits & 0b10) != 0 /* is-active incompatibleReceiver(Object) */ && fallbackGuard(stateBits, arg0Value)) {
                         return IteratorPrototypeBuiltins.IteratorFromGeneratorNode.IteratorFromGeneratorImplNode.incompatibleReceiver(arg0Value);
                     }
                 }
@@ -819,7 +819,7 @@ public final class IteratorPrototypeBuiltinsFactory {
             }
 
             private boolean fallbackGuard(int stateBits, Object arg0Value) {
-                if ((stateBits & 0b1) == 0 /* is-not next(VirtualFrame, JSIteratorHelperObject) */ && (arg0Value instanceof JSIteratorHelperObject)) {
+                if ((stateBits & 0b1) == 0 /* is-not next(VirtualFrame, JSIteratorHelperObject) */ && arg0Value instanceof JSIteratorHelperObject) {
                     return false;
                 }
                 return true;
@@ -913,7 +913,7 @@ public final class IteratorPrototypeBuiltinsFactory {
             Object arg1Value = arg1Node.execute(frameValue);
             // Requires the incompatible bit and a non-callable argument. A callable argument still
             // has to go through specialization to activate compatible.
-            if ((stateBits & 0b10) != 0 /* is-active incompatible(Object, Object) */ && !(isCallable(arg1Value))) {
+            if ((stateBits & 0b10) != 0 /* is-active incompatible(Object, Object) */ && !isCallable(arg1Value)) {
                 incompatible(arg0Value, arg1Value);
                 return;
             }
@@ -928,7 +928,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                 this.stateBits = stateBits = (stateBits & 0xfffffffe) | 0b1 /* add-active compatible(Object, Object, InlinedBranchProfile) */;
                 return compatible(arg0Value, arg1Value, INLINED_COMPATIBLE_ERROR_BRANCH);
             }
-            if (!(isCallable(arg1Value))) {
+            if (!isCallable(arg1Value)) {
                 this.stateBits = stateBits = (stateBits & 0xfffffffd) | 0b10 /* add-active incompatible(Object, Object) */;
                 incompatible(arg0Value, arg1Value);
                 // incompatible gives no value, so null is the result seen by execute callers.
@@ -1117,7 +1117,7 @@ public final class IteratorPrototypeBuiltinsFactory {
             }
             Object arg0Value = arg0Node.execute(frameValue);
             Object arg1Value = arg1Node.execute(frameValue);
-            if ((stateBits & 0b10) != 0 /* is-active incompatible(Object, Object) */ && !(isCallable(arg1Value))) {
+            if ((stateBits & 0b10) != 0 /* is-active incompatible(Object, Object) */ && !isCallable(arg1Value)) {
                 incompatible(arg0Value, arg1Value);
                 return;
             }
@@ -1132,7 +1132,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                 this.stateBits = stateBits = (stateBits & 0xfffffffe) | 0b1 /* add-active compatible(Object, Object, InlinedBranchProfile) */;
                 return compatible(arg0Value, arg1Value, INLINED_COMPATIBLE_ERROR_BRANCH);
             }
-            if (!(isCallable(arg1Value))) {
+            if (!isCallable(arg1Value)) {
                 this.stateBits = stateBits = (stateBits & 0xfffffffd) | 0b10 /* add-active incompatible(Object, Object) */;
                 incompatible(arg0Value, arg1Value);
                 return null;
@@ -1212,7 +1212,7 @@ public final class IteratorPrototypeBuiltinsFactory {
             }
             Object arg0Value = arg0Node.execute(frameValue);
             Object arg1Value = arg1Node.execute(frameValue);
-            if ((stateBits & 0b10) != 0 /* is-active incompatible(Object, Object) */ && !(isCallable(arg1Value))) {
+            if ((stateBits & 0b10) != 0 /* is-active incompatible(Object, Object) */ && !isCallable(arg1Value)) {
                 incompatible(arg0Value, arg1Value);
                 return;
             }
@@ -1227,7 +1227,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                 this.stateBits = stateBits = (stateBits & 0xfffffffe) | 0b1 /* add-active compatible(Object, Object, InlinedBranchProfile) */;
                 return compatible(arg0Value, arg1Value, INLINED_COMPATIBLE_ERROR_BRANCH);
             }
-            if (!(isCallable(arg1Value))) {
+            if (!isCallable(arg1Value)) {
                 this.stateBits = stateBits = (stateBits & 0xfffffffd) | 0b10 /* add-active incompatible(Object, Object) */;
                 incompatible(arg0Value, arg1Value);
                 return null;
@@ -1306,7 +1306,7 @@ public final class IteratorPrototypeBuiltinsFactory {
             }
             Object arg0Value = arg0Node.execute(frameValue);
             Object arg1Value = arg1Node.execute(frameValue);
-            if ((stateBits & 0b10) != 0 /* is-active incompatible(Object, Object) */ && !(isCallable(arg1Value))) {
+            if ((stateBits & 0b10) != 0 /* is-active incompatible(Object, Object) */ && !isCallable(arg1Value)) {
                 incompatible(arg0Value, arg1Value);
                 return;
             }
@@ -1321,7 +1321,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                 this.stateBits = stateBits = (stateBits & 0xfffffffe) | 0b1 /* add-active compatible(Object, Object, InlinedBranchProfile) */;
                 return compatible(arg0Value, arg1Value, INLINED_COMPATIBLE_ERROR_BRANCH);
             }
-            if (!(isCallable(arg1Value))) {
+            if (!isCallable(arg1Value)) {
                 this.stateBits = stateBits = (stateBits & 0xfffffffd) | 0b10 /* add-active incompatible(Object, Object) */;
                 incompatible(arg0Value, arg1Value);
                 return null;
@@ -1400,7 +1400,7 @@ public final class IteratorPrototypeBuiltinsFactory {
             }
             Object arg0Value = arg0Node.execute(frameValue);
             Object arg1Value = arg1Node.execute(frameValue);
-            if ((stateBits & 0b10) != 0 /* is-active incompatible(Object, Object) */ && !(isCallable(arg1Value))) {
+            if ((stateBits & 0b10) != 0 /* is-active incompatible(Object, Object) */ && !isCallable(arg1Value)) {
                 incompatible(arg0Value, arg1Value);
                 return;
             }
@@ -1415,7 +1415,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                 this.stateBits = stateBits = (stateBits & 0xfffffffe) | 0b1 /* add-active compatible(Object, Object, InlinedBranchProfile) */;
                 return compatible(arg0Value, arg1Value, INLINED_COMPATIBLE_ERROR_BRANCH);
             }
-            if (!(isCallable(arg1Value))) {
+            if (!isCallable(arg1Value)) {
                 this.stateBits = stateBits = (stateBits & 0xfffffffd) | 0b10 /* add-active incompatible(Object, Object) */;
                 incompatible(arg0Value, arg1Value);
                 return null;
@@ -1513,7 +1513,7 @@ public final class IteratorPrototypeBuiltinsFactory {
             Object arg2Value = arg2Node.execute(frameValue);
             // incompatible also needs the third argument to be an Object[]. Otherwise the call
             // goes on to executeAndSpecialize.
-            if ((stateBits & 0b10) != 0 /* is-active incompatible(Object, Object, Object[]) */ && !(isCallable(arg1Value))) {
+            if ((stateBits & 0b10) != 0 /* is-active incompatible(Object, Object, Object[]) */ && !isCallable(arg1Value)) {
                 if (arg2Value instanceof Object[]) {
                     Object[] arg2Value_ = (Object[]) arg2Value;
                     incompatible(arg0Value, arg1Value, arg2Value_);
@@ -1538,7 +1538,7 @@ public final class IteratorPrototypeBuiltinsFactory {
                     this.stateBits = stateBits = (stateBits & 0xfffffffe) | 0b1 /* add-active reduce(Object, Object, Object[], LongToIntOrDoubleNode) */;
                     return reduce(arg0Value, arg1Value, arg2Value_, INLINED_REDUCE_COUNTER_TO_NUMBER);
                 }
-                if (!(isCallable(arg1Value))) {
+                if (!isCallable(arg1Value)) {
                     this.stateBits = stateBits = (stateBits & 0xfffffffd) | 0b10 /* add-active incompatible(Object, Object, Object[]) */;
                     incompatible(arg0Value, arg1Value, arg2Value_);
                     return null;

@@ -101,7 +101,7 @@ public final class TypedArrayFunctionBuiltinsFactory {
                             0,
                             new Object[]{
                                             "arrayFrom",
-                                            (stateValue & 0b1) != 0 /* is-active */ ? Byte.valueOf((byte) (1)) : (byte) (0),
+                                            (stateValue & 0b1) != 0 /* is-active */ ? Byte.valueOf((byte) 1) : (byte) 0,
                                             (stateValue & 0b1) != 0 /* is-active */ ? new ArrayList<Object>(Arrays.asList(Arrays.asList(
                                                             new Object[]{
                                                                             INLINED_GROW_BRANCH
@@ -109,7 +109,7 @@ public final class TypedArrayFunctionBuiltinsFactory {
                             },
                             new Object[]{
                                             "notConstructor",
-                                            (stateValue & 0b10) != 0 /* is-active */ ? Byte.valueOf((byte) (1)) : (byte) (0),
+                                            (stateValue & 0b10) != 0 /* is-active */ ? Byte.valueOf((byte) 1) : (byte) 0,
                                             null
                             }
             });
@@ -121,7 +121,7 @@ public final class TypedArrayFunctionBuiltinsFactory {
         }
 
         private boolean fallbackGuard_(int stateValue, Object constructor, Object source, Object mapFn, Object thisArg) {
-            if (((stateValue & 0b1) == 0 /* is-not-active arrayFrom */ && isConstructor.executeBoolean(constructor))) {
+            if ((stateValue & 0b1) == 0 /* is-not-active arrayFrom */ && isConstructor.executeBoolean(constructor)) {
                 return false;
             }
             return true;
@@ -187,7 +187,7 @@ public final class TypedArrayFunctionBuiltinsFactory {
             int stateValue = state;
             if (stateValue == 0 /* is-not-active arrayOf || notConstructor */) {
                 return NodeCost.UNINITIALIZED;
-            } else if (((stateValue) & (stateValue) - 1) == 0 /* is-single-active arrayOf || notConstructor */) {
+            } else if ((stateValue & (stateValue - 1)) == 0 /* is-single-active arrayOf || notConstructor */) {
                 return NodeCost.MONOMORPHIC;
             }
             return NodeCost.POLYMORPHIC;
@@ -200,12 +200,12 @@ public final class TypedArrayFunctionBuiltinsFactory {
                             0,
                             new Object[]{
                                             "arrayOf",
-                                            (stateValue & 0b1) != 0 /* is-active */ ? Byte.valueOf((byte) (1)) : (byte) (0),
+                                            (stateValue & 0b1) != 0 /* is-active */ ? Byte.valueOf((byte) 1) : (byte) 0,
                                             null
                             },
                             new Object[]{
                                             "notConstructor",
-                                            (stateValue & 0b10) != 0 /* is-active */ ? Byte.valueOf((byte) (1)) : (byte) (0),
+                                            (stateValue & 0b10) != 0 /* is-active */ ? Byte.valueOf((byte) 1) : (byte) 0,
                                             null
                             }
             });
@@ -217,7 +217,7 @@ public final class TypedArrayFunctionBuiltinsFactory {
         }
 
         private boolean fallbackGuard_(int stateValue, Object constructor, Object items) {
-            if (((stateValue & 0b1) == 0 /* is-not-active arrayOf */ && items instanceof Object[] && isConstructor.executeBoolean(constructor))) {
+            if ((stateValue & 0b1) == 0 /* is-not-active arrayOf */ && items instanceof Object[] && isConstructor.executeBoolean(constructor)) {
                 return false;
             }
             return true;
