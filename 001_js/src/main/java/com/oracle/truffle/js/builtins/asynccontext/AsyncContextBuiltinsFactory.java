@@ -87,7 +87,7 @@ public final class AsyncContextBuiltinsFactory {
                             0,
                             new Object[]{
                                             "construct",
-                                            stateValue != 0 /* is-active */ ? Byte.valueOf((byte) (1)) : (byte) (0),
+                                            stateValue != 0 /* is-active */ ? Byte.valueOf((byte) 1) : (byte) 0,
                                             null
                             }
             });
@@ -103,8 +103,8 @@ public final class AsyncContextBuiltinsFactory {
     public static final class ConstructAsyncContextVariableNodeGen extends AsyncContextBuiltins.ConstructAsyncContextVariableNode implements Introspection.Provider {
 
         @CompilerDirectives.CompilationFinal private int state;
+        @Node.Child private JavaScriptNode newTargetNode;
         @Node.Child private JavaScriptNode optionsNode;
-        @Node.Child private JavaScriptNode valueNode;
         @Node.Child private IsObjectNode isObjectNode;
         @Node.Child private JSToStringNode toStringNode;
         @Node.Child private HasPropertyCacheNode hasNameNode;
@@ -113,22 +113,22 @@ public final class AsyncContextBuiltinsFactory {
 
         private ConstructAsyncContextVariableNodeGen(JSContext context, JSBuiltin builtin, boolean newTarget, JavaScriptNode[] arguments) {
             super(context, builtin, newTarget);
-            this.optionsNode = arguments != null && 0 < arguments.length ? arguments[0] : null;
-            this.valueNode = arguments != null && 1 < arguments.length ? arguments[1] : null;
+            this.newTargetNode = arguments != null && 0 < arguments.length ? arguments[0] : null;
+            this.optionsNode = arguments != null && 1 < arguments.length ? arguments[1] : null;
         }
 
         @Override
         public JavaScriptNode[] getArguments() {
-            return new JavaScriptNode[]{optionsNode, valueNode};
+            return new JavaScriptNode[]{newTargetNode, optionsNode};
         }
 
         @Override
         public Object execute(VirtualFrame frameValue) {
             int stateValue = state;
+            Object newTarget = newTargetNode.execute(frameValue);
             Object options = optionsNode.execute(frameValue);
-            Object value = valueNode.execute(frameValue);
-            if (stateValue != 0 /* is-active */ && options instanceof JSDynamicObject) {
-                JSDynamicObject optionsCast = (JSDynamicObject) options;
+            if (stateValue != 0 /* is-active */ && newTarget instanceof JSDynamicObject) {
+                JSDynamicObject newTargetCast = (JSDynamicObject) newTarget;
                 {
                     IsObjectNode isObject_ = this.isObjectNode;
                     if (isObject_ != null) {
@@ -140,7 +140,7 @@ public final class AsyncContextBuiltinsFactory {
                                 if (getName_ != null) {
                                     PropertyGetNode getDefaultValue_ = this.getDefaultValueNode;
                                     if (getDefaultValue_ != null) {
-                                        return construct(optionsCast, value, isObject_, toString_, hasName_, getName_, getDefaultValue_);
+                                        return construct(newTargetCast, options, isObject_, toString_, hasName_, getName_, getDefaultValue_);
                                     }
                                 }
                             }
@@ -149,7 +149,7 @@ public final class AsyncContextBuiltinsFactory {
                 }
             }
             CompilerDirectives.transferToInterpreterAndInvalidate();
-            return executeAndSpecialize(options, value);
+            return executeAndSpecialize(newTarget, options);
         }
 
         @Override
@@ -157,10 +157,10 @@ public final class AsyncContextBuiltinsFactory {
             execute(frameValue);
         }
 
-        private JSObject executeAndSpecialize(Object options, Object value) {
+        private JSObject executeAndSpecialize(Object newTarget, Object options) {
             int stateValue = state;
-            if (options instanceof JSDynamicObject) {
-                JSDynamicObject optionsCast = (JSDynamicObject) options;
+            if (newTarget instanceof JSDynamicObject) {
+                JSDynamicObject newTargetCast = (JSDynamicObject) newTarget;
                 IsObjectNode isObjectNode__ = this.insert(IsObjectNode.create());
                 Objects.requireNonNull(isObjectNode__, "Specialization 'construct(JSDynamicObject, Object, IsObjectNode, JSToStringNode, HasPropertyCacheNode, PropertyGetNode, PropertyGetNode)' cache 'isObject' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                 VarHandle.storeStoreFence();
@@ -183,9 +183,9 @@ public final class AsyncContextBuiltinsFactory {
                 this.getDefaultValueNode = getDefaultValueNode__;
                 stateValue = stateValue | 1;
                 state = stateValue;
-                return construct(optionsCast, value, isObjectNode__, toStringNode__, hasNameNode__, getNameNode__, getDefaultValueNode__);
+                return construct(newTargetCast, options, isObjectNode__, toStringNode__, hasNameNode__, getNameNode__, getDefaultValueNode__);
             }
-            throw new UnsupportedSpecializationException(this, new Node[]{optionsNode, valueNode}, options, value);
+            throw new UnsupportedSpecializationException(this, new Node[]{newTargetNode, optionsNode}, newTarget, options);
         }
 
         @Override
@@ -204,7 +204,7 @@ public final class AsyncContextBuiltinsFactory {
                             0,
                             new Object[]{
                                             "construct",
-                                            stateValue != 0 /* is-active */ ? Byte.valueOf((byte) (1)) : (byte) (0),
+                                            stateValue != 0 /* is-active */ ? Byte.valueOf((byte) 1) : (byte) 0,
                                             stateValue != 0 /* is-active */ ? new ArrayList<Object>(Arrays.asList(Arrays.asList(
                                                             new Object[]{
                                                                             this.isObjectNode,

@@ -271,10 +271,10 @@ public final class AsyncContextVariablePrototypeBuiltinsFactory {
 
         private Object executeAndSpecialize(Object receiverNodeValue_, Object firstArgumentNodeValue_, Object secondArgumentNodeValue_, Object argumentsArrayNodeValue_) {
             int state_0 = this.state_0;
-            if ((argumentsArrayNodeValue_ instanceof Object[])) {
+            if (argumentsArrayNodeValue_ instanceof Object[]) {
                 Object[] argumentsArrayValue_ = (Object[]) argumentsArrayNodeValue_;
                 if (receiverNodeValue_ instanceof JSAsyncContextVariableObject) {
-                    JSFunctionCallNode runCallNodeValue_ = (insert(JSFunctionCallNode.createCall()));
+                    JSFunctionCallNode runCallNodeValue_ = insert(JSFunctionCallNode.createCall());
                     Objects.requireNonNull(runCallNodeValue_, "Specialization 'run(JSAsyncContextVariableObject, Object, Object, Object[], JSFunctionCallNode)' cache 'callNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                     VarHandle.storeStoreFence();
                     this.runCallNode_ = runCallNodeValue_;

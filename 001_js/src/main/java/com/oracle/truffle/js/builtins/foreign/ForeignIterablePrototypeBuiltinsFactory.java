@@ -68,7 +68,7 @@ public final class ForeignIterablePrototypeBuiltinsFactory {
 
         private JSDynamicObject executeAndSpecialize(Object arguments0Value) {
             int state_0 = state_0_;
-            InteropLibrary interopValue = this.insert((InteropLibrary) INTEROP_LIBRARY_.createDispatched(5));
+            InteropLibrary interopValue = this.insert(INTEROP_LIBRARY_.createDispatched(5));
             Objects.requireNonNull(interopValue, "Specialization 'iterator(Object, InteropLibrary, InlinedBranchProfile)' cache 'interop' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
             VarHandle.storeStoreFence();
             this.interop_ = interopValue;

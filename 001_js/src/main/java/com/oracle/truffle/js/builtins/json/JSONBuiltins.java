@@ -73,10 +73,10 @@ public final class JSONBuiltins {
         }
 
         protected Object parse(Object text, Object reviver, IsCallableNode isCallable, JSToStringNode toStringNode, CreateDataPropertyNode createWrapperPropertyNode) {
-            JSONParser.ParseRecord snapshot = JSONParser.parseWithRecords(getRealm(), toStringNode.executeString(text));
+            JSONParser.ParseRecord parseRecord = JSONParser.parseWithRecords(getRealm(), toStringNode.executeString(text));
             JSObject root = JSObject.create(getRealm().getObjectPrototype());
-            createWrapperPropertyNode.executeVoid(root, snapshot.value);
-            return internalize(root, Strings.EMPTY_STRING, reviver, snapshot);
+            createWrapperPropertyNode.executeVoid(root, parseRecord.value);
+            return internalize(root, Strings.EMPTY_STRING, reviver, parseRecord);
         }
 
         /** InternalizeJSONProperty(holder, name, reviver, parseRecord); the record may be null. */

@@ -253,7 +253,7 @@ public final class JSONBuiltinsFactory {
             {
                 IsCallableNode isCallable_shared = this.isCallable;
                 if (isCallable_shared == null) {
-                    isCallable_shared = (IsCallableNode) this.insert((IsCallableNode.create()));
+                    isCallable_shared = this.insert(IsCallableNode.create());
                     if (isCallable_shared == null) {
                         throw new IllegalStateException("Specialization 'parseUnfiltered(Object, Object, IsCallableNode, JSToStringNode)' contains a shared cache with name 'isCallable' that returned a default value for the cached initializer. Default values are not supported for shared cached initializers because the default value is reserved for the uninitialized state.");
                     }
@@ -265,7 +265,7 @@ public final class JSONBuiltinsFactory {
                     }
                     JSToStringNode toStringNode_shared = this.toStringNode;
                     if (toStringNode_shared == null) {
-                        toStringNode_shared = (JSToStringNode) this.insert((JSToStringNode.create()));
+                        toStringNode_shared = this.insert(JSToStringNode.create());
                         if (toStringNode_shared == null) {
                             throw new IllegalStateException("Specialization 'parseUnfiltered(Object, Object, IsCallableNode, JSToStringNode)' contains a shared cache with name 'toStringNode' that returned a default value for the cached initializer. Default values are not supported for shared cached initializers because the default value is reserved for the uninitialized state.");
                         }
@@ -283,19 +283,19 @@ public final class JSONBuiltinsFactory {
             {
                 IsCallableNode isCallable__shared = this.isCallable;
                 if (isCallable__shared == null) {
-                    isCallable__shared = (IsCallableNode) this.insert((IsCallableNode.create()));
+                    isCallable__shared = this.insert(IsCallableNode.create());
                     if (isCallable__shared == null) {
                         throw new IllegalStateException("Specialization 'parse(Object, Object, IsCallableNode, JSToStringNode, CreateDataPropertyNode)' contains a shared cache with name 'isCallable' that returned a default value for the cached initializer. Default values are not supported for shared cached initializers because the default value is reserved for the uninitialized state.");
                     }
                 }
-                if ((isCallable__shared.executeBoolean(argument1Value))) {
+                if (isCallable__shared.executeBoolean(argument1Value)) {
                     if (this.isCallable == null) {
                         VarHandle.storeStoreFence();
                         this.isCallable = isCallable__shared;
                     }
                     JSToStringNode toStringNode__shared = this.toStringNode;
                     if (toStringNode__shared == null) {
-                        toStringNode__shared = (JSToStringNode) this.insert((JSToStringNode.create()));
+                        toStringNode__shared = this.insert(JSToStringNode.create());
                         if (toStringNode__shared == null) {
                             throw new IllegalStateException("Specialization 'parse(Object, Object, IsCallableNode, JSToStringNode, CreateDataPropertyNode)' contains a shared cache with name 'toStringNode' that returned a default value for the cached initializer. Default values are not supported for shared cached initializers because the default value is reserved for the uninitialized state.");
                         }
@@ -468,7 +468,7 @@ public final class JSONBuiltinsFactory {
                         StringifyWithReplacerData s1_ = replacerCache;
                         if (s1_ != null) {
                             if (!JSGuards.isUndefined(argument1Value_)) {
-                                Node replacerNode__ = (s1_);
+                                Node replacerNode__ = s1_;
                                 return stringifyWithReplacer(argument0Value_, argument1Value_, argument2Value_, replacerNode__, INLINED_STRINGIFY_WITH_REPLACER_GET_GAP_NODE, s1_.isCallableNode, s1_.isArrayNode, INLINED_STRINGIFY_WITH_REPLACER_TO_REPLACER_LIST_NODE);
                             }
                         }
@@ -506,12 +506,12 @@ public final class JSONBuiltinsFactory {
                 Node replacerNode__ = null;
                 if (!JSGuards.isUndefined(argument1Value)) {
                     StringifyWithReplacerData s1_ = this.insert(new StringifyWithReplacerData());
-                    replacerNode__ = (s1_);
-                    IsCallableNode isCallableNode__ = (IsCallableNode) s1_.insert((IsCallableNode.create()));
+                    replacerNode__ = s1_;
+                    IsCallableNode isCallableNode__ = s1_.insert(IsCallableNode.create());
                     Objects.requireNonNull(isCallableNode__, "Specialization 'stringifyWithReplacer(Object, Object, Object, Node, GetGapNode, IsCallableNode, JSIsArrayNode, ToReplacerListNode)' cache 'isCallableNode' returned a 'null' default value. "
                             + "The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                     s1_.isCallableNode = isCallableNode__;
-                    s1_.isArrayNode = (JSIsArrayNode) s1_.insert((JSIsArrayNode.createIsArrayLike()));
+                    s1_.isArrayNode = s1_.insert(JSIsArrayNode.createIsArrayLike());
                     VarHandle.storeStoreFence();
                     this.replacerCache = s1_;
                     state_0 = state_0 | 0b10;
@@ -523,19 +523,19 @@ public final class JSONBuiltinsFactory {
                     if (JSGuards.isUndefined(argument1Value)) {
                         StringifyAStringNoReplacerData s2_ = this.insert(new StringifyAStringNoReplacerData());
                         s2_.stringBuilderProfile = createStringBuilderProfile();
-                        TruffleStringBuilder.AppendCharUTF16Node appendRawValueNode__ = (TruffleStringBuilder.AppendCharUTF16Node) s2_.insert((TruffleStringBuilder.AppendCharUTF16Node.create()));
+                        TruffleStringBuilder.AppendCharUTF16Node appendRawValueNode__ = s2_.insert(TruffleStringBuilder.AppendCharUTF16Node.create());
                         Objects.requireNonNull(appendRawValueNode__, "Specialization 'stringifyAStringNoReplacer(TruffleString, Object, Object, StringBuilderProfile, AppendCharUTF16Node, AppendStringNode, AppendSubstringByteIndexNode, ToStringNode)' cache 'appendRawValueNode' returned a 'null' default value. "
                                 + "The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                         s2_.appendRawValueNode = appendRawValueNode__;
-                        TruffleStringBuilder.AppendStringNode appendStringNode__ = (TruffleStringBuilder.AppendStringNode) s2_.insert((TruffleStringBuilder.AppendStringNode.create()));
+                        TruffleStringBuilder.AppendStringNode appendStringNode__ = s2_.insert(TruffleStringBuilder.AppendStringNode.create());
                         Objects.requireNonNull(appendStringNode__, "Specialization 'stringifyAStringNoReplacer(TruffleString, Object, Object, StringBuilderProfile, AppendCharUTF16Node, AppendStringNode, AppendSubstringByteIndexNode, ToStringNode)' cache 'appendStringNode' returned a 'null' default value. "
                                 + "The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                         s2_.appendStringNode = appendStringNode__;
-                        TruffleStringBuilder.AppendSubstringByteIndexNode appendSubstringNode__ = (TruffleStringBuilder.AppendSubstringByteIndexNode) s2_.insert((TruffleStringBuilder.AppendSubstringByteIndexNode.create()));
+                        TruffleStringBuilder.AppendSubstringByteIndexNode appendSubstringNode__ = s2_.insert(TruffleStringBuilder.AppendSubstringByteIndexNode.create());
                         Objects.requireNonNull(appendSubstringNode__, "Specialization 'stringifyAStringNoReplacer(TruffleString, Object, Object, StringBuilderProfile, AppendCharUTF16Node, AppendStringNode, AppendSubstringByteIndexNode, ToStringNode)' cache 'appendSubstringNode' returned a 'null' default value. "
                                 + "The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                         s2_.appendSubstringNode = appendSubstringNode__;
-                        TruffleStringBuilder.ToStringNode builderToStringNode__ = (TruffleStringBuilder.ToStringNode) s2_.insert((TruffleStringBuilder.ToStringNode.create()));
+                        TruffleStringBuilder.ToStringNode builderToStringNode__ = s2_.insert(TruffleStringBuilder.ToStringNode.create());
                         Objects.requireNonNull(builderToStringNode__, "Specialization 'stringifyAStringNoReplacer(TruffleString, Object, Object, StringBuilderProfile, AppendCharUTF16Node, AppendStringNode, AppendSubstringByteIndexNode, ToStringNode)' cache 'builderToStringNode' returned a 'null' default value. "
                                 + "The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                         s2_.builderToStringNode = builderToStringNode__;
@@ -701,19 +701,19 @@ public final class JSONBuiltinsFactory {
             }
 
             private boolean fallbackGuard(int state_0, Node thisNode, Object value) {
-                if (((state_0 & 0b1) == 0 /* is-not SPECIALIZED_UNDEFINED */ && JSGuards.isUndefined(value))) {
+                if ((state_0 & 0b1) == 0 /* is-not SPECIALIZED_UNDEFINED */ && JSGuards.isUndefined(value)) {
                     return false;
                 }
-                if (((state_0 & 0b10) == 0 /* is-not SPECIALIZED_NUMBER_OBJECT */ && value instanceof JSNumberObject)) {
+                if ((state_0 & 0b10) == 0 /* is-not SPECIALIZED_NUMBER_OBJECT */ && value instanceof JSNumberObject) {
                     return false;
                 }
-                if (((state_0 & 0b100) == 0 /* is-not SPECIALIZED_STRING_OBJECT */ && value instanceof JSStringObject)) {
+                if ((state_0 & 0b100) == 0 /* is-not SPECIALIZED_STRING_OBJECT */ && value instanceof JSStringObject) {
                     return false;
                 }
-                if (((state_0 & 0b1000) == 0 /* is-not SPECIALIZED_NUMBER */ && JSGuards.isNumber(value))) {
+                if ((state_0 & 0b1000) == 0 /* is-not SPECIALIZED_NUMBER */ && JSGuards.isNumber(value)) {
                     return false;
                 }
-                if (((state_0 & 0b10000) == 0 /* is-not SPECIALIZED_STRING */ && (value instanceof TruffleString))) {
+                if ((state_0 & 0b10000) == 0 /* is-not SPECIALIZED_STRING */ && value instanceof TruffleString) {
                     return false;
                 }
                 return true;
@@ -792,14 +792,14 @@ public final class JSONBuiltinsFactory {
                 }
                 if (value instanceof JSNumberObject) {
                     JSNumberObject value1__ = (JSNumberObject) value;
-                    JSToNumberNode toNumberNode2_ = (JSToNumberNode) (thisNode).insert((JSToNumberNode.create()));
+                    JSToNumberNode toNumberNode2_ = thisNode.insert(JSToNumberNode.create());
                     Objects.requireNonNull(toNumberNode2_, "Specialization 'doNumberObject(JSNumberObject, JSToNumberNode, JSToIntegerAsIntNode, FromByteArrayNode, SwitchEncodingNode)' cache 'toNumberNode' returned a 'null' default value. "
                             + "The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                     VarHandle.storeStoreFence();
                     this.numberObjectToNumberNode.set(thisNode, toNumberNode2_);
                     JSToIntegerAsIntNode toIntegerNode__2_shared = toIntegerNode.get(thisNode);
                     if (toIntegerNode__2_shared == null) {
-                        toIntegerNode__2_shared = (JSToIntegerAsIntNode) (thisNode).insert((JSToIntegerAsIntNode.create()));
+                        toIntegerNode__2_shared = thisNode.insert(JSToIntegerAsIntNode.create());
                         if (toIntegerNode__2_shared == null) {
                             throw new IllegalStateException("Specialization 'doNumberObject(JSNumberObject, JSToNumberNode, JSToIntegerAsIntNode, FromByteArrayNode, SwitchEncodingNode)' contains a shared cache with name 'toIntegerNode' that returned a default value for the cached initializer. Default values are not supported for shared cached initializers because the default value is reserved for the uninitialized state.");
                         }
@@ -810,7 +810,7 @@ public final class JSONBuiltinsFactory {
                     }
                     TruffleString.FromByteArrayNode fromByteArrayNode3_shared = fromByteArrayNode.get(thisNode);
                     if (fromByteArrayNode3_shared == null) {
-                        fromByteArrayNode3_shared = (TruffleString.FromByteArrayNode) (thisNode).insert((TruffleString.FromByteArrayNode.create()));
+                        fromByteArrayNode3_shared = thisNode.insert(TruffleString.FromByteArrayNode.create());
                         if (fromByteArrayNode3_shared == null) {
                             throw new IllegalStateException("Specialization 'doNumberObject(JSNumberObject, JSToNumberNode, JSToIntegerAsIntNode, FromByteArrayNode, SwitchEncodingNode)' contains a shared cache with name 'fromByteArrayNode' that returned a default value for the cached initializer. Default values are not supported for shared cached initializers because the default value is reserved for the uninitialized state.");
                         }
@@ -821,7 +821,7 @@ public final class JSONBuiltinsFactory {
                     }
                     TruffleString.SwitchEncodingNode switchEncodingNode4_shared = switchEncodingNode.get(thisNode);
                     if (switchEncodingNode4_shared == null) {
-                        switchEncodingNode4_shared = (TruffleString.SwitchEncodingNode) (thisNode).insert((TruffleString.SwitchEncodingNode.create()));
+                        switchEncodingNode4_shared = thisNode.insert(TruffleString.SwitchEncodingNode.create());
                         if (switchEncodingNode4_shared == null) {
                             throw new IllegalStateException("Specialization 'doNumberObject(JSNumberObject, JSToNumberNode, JSToIntegerAsIntNode, FromByteArrayNode, SwitchEncodingNode)' contains a shared cache with name 'switchEncodingNode' that returned a default value for the cached initializer. Default values are not supported for shared cached initializers because the default value is reserved for the uninitialized state.");
                         }
@@ -836,14 +836,14 @@ public final class JSONBuiltinsFactory {
                 }
                 if (value instanceof JSStringObject) {
                     JSStringObject value2__ = (JSStringObject) value;
-                    JSToStringNode toStringNode4__shared = (JSToStringNode) (thisNode).insert((JSToStringNode.create()));
-                    Objects.requireNonNull(toStringNode4__shared, "Specialization 'doStringObject(JSStringObject, JSToStringNode, SubstringByteIndexNode)' cache 'toStringNode' returned a 'null' default value. "
+                    JSToStringNode toStringNode4_ = thisNode.insert(JSToStringNode.create());
+                    Objects.requireNonNull(toStringNode4_, "Specialization 'doStringObject(JSStringObject, JSToStringNode, SubstringByteIndexNode)' cache 'toStringNode' returned a 'null' default value. "
                             + "The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                     VarHandle.storeStoreFence();
-                    this.stringObjectToStringNode.set(thisNode, toStringNode4__shared);
+                    this.stringObjectToStringNode.set(thisNode, toStringNode4_);
                     TruffleString.SubstringByteIndexNode substringNode_shared = substringNode.get(thisNode);
                     if (substringNode_shared == null) {
-                        substringNode_shared = (TruffleString.SubstringByteIndexNode) (thisNode).insert((TruffleString.SubstringByteIndexNode.create()));
+                        substringNode_shared = thisNode.insert(TruffleString.SubstringByteIndexNode.create());
                         if (substringNode_shared == null) {
                             throw new IllegalStateException("Specialization 'doStringObject(JSStringObject, JSToStringNode, SubstringByteIndexNode)' contains a shared cache with name 'substringNode' that returned a default value for the cached initializer. Default values are not supported for shared cached initializers because the default value is reserved for the uninitialized state.");
                         }
@@ -854,12 +854,12 @@ public final class JSONBuiltinsFactory {
                     }
                     state_0 = state_0 | 0b100;
                     stateField.set(thisNode, state_0);
-                    return doStringObject(value2__, toStringNode4__shared, substringNode_shared);
+                    return doStringObject(value2__, toStringNode4_, substringNode_shared);
                 }
-                if ((JSGuards.isNumber(value))) {
+                if (JSGuards.isNumber(value)) {
                     JSToIntegerAsIntNode toIntegerNode__3_shared = toIntegerNode.get(thisNode);
                     if (toIntegerNode__3_shared == null) {
-                        toIntegerNode__3_shared = (JSToIntegerAsIntNode) (thisNode).insert((JSToIntegerAsIntNode.create()));
+                        toIntegerNode__3_shared = thisNode.insert(JSToIntegerAsIntNode.create());
                         if (toIntegerNode__3_shared == null) {
                             throw new IllegalStateException("Specialization 'doNumber(Object, JSToIntegerAsIntNode, FromByteArrayNode, SwitchEncodingNode)' contains a shared cache with name 'toIntegerNode' that returned a default value for the cached initializer. Default values are not supported for shared cached initializers because the default value is reserved for the uninitialized state.");
                         }
@@ -870,7 +870,7 @@ public final class JSONBuiltinsFactory {
                     }
                     TruffleString.FromByteArrayNode fromByteArrayNode4_shared = fromByteArrayNode.get(thisNode);
                     if (fromByteArrayNode4_shared == null) {
-                        fromByteArrayNode4_shared = (TruffleString.FromByteArrayNode) (thisNode).insert((TruffleString.FromByteArrayNode.create()));
+                        fromByteArrayNode4_shared = thisNode.insert(TruffleString.FromByteArrayNode.create());
                         if (fromByteArrayNode4_shared == null) {
                             throw new IllegalStateException("Specialization 'doNumber(Object, JSToIntegerAsIntNode, FromByteArrayNode, SwitchEncodingNode)' contains a shared cache with name 'fromByteArrayNode' that returned a default value for the cached initializer. Default values are not supported for shared cached initializers because the default value is reserved for the uninitialized state.");
                         }
@@ -881,7 +881,7 @@ public final class JSONBuiltinsFactory {
                     }
                     TruffleString.SwitchEncodingNode switchEncodingNode5_shared = switchEncodingNode.get(thisNode);
                     if (switchEncodingNode5_shared == null) {
-                        switchEncodingNode5_shared = (TruffleString.SwitchEncodingNode) (thisNode).insert((TruffleString.SwitchEncodingNode.create()));
+                        switchEncodingNode5_shared = thisNode.insert(TruffleString.SwitchEncodingNode.create());
                         if (switchEncodingNode5_shared == null) {
                             throw new IllegalStateException("Specialization 'doNumber(Object, JSToIntegerAsIntNode, FromByteArrayNode, SwitchEncodingNode)' contains a shared cache with name 'switchEncodingNode' that returned a default value for the cached initializer. Default values are not supported for shared cached initializers because the default value is reserved for the uninitialized state.");
                         }
@@ -894,11 +894,11 @@ public final class JSONBuiltinsFactory {
                     stateField.set(thisNode, state_0);
                     return doNumber(value, toIntegerNode__3_shared, fromByteArrayNode4_shared, switchEncodingNode5_shared);
                 }
-                if ((value instanceof TruffleString)) {
+                if (value instanceof TruffleString) {
                     TruffleString value3__ = (TruffleString) value;
                     TruffleString.SubstringByteIndexNode substringNode_shared1 = substringNode.get(thisNode);
                     if (substringNode_shared1 == null) {
-                        substringNode_shared1 = (TruffleString.SubstringByteIndexNode) (thisNode).insert((TruffleString.SubstringByteIndexNode.create()));
+                        substringNode_shared1 = thisNode.insert(TruffleString.SubstringByteIndexNode.create());
                         if (substringNode_shared1 == null) {
                             throw new IllegalStateException("Specialization 'doString(TruffleString, SubstringByteIndexNode)' contains a shared cache with name 'substringNode' that returned a default value for the cached initializer. Default values are not supported for shared cached initializers because the default value is reserved for the uninitialized state.");
                         }
@@ -1075,17 +1075,17 @@ public final class JSONBuiltinsFactory {
 
             private List<Object> executeAndSpecialize(Node thisNode, Object replacer) {
                 int state_0 = stateField.get(thisNode);
-                JSGetLengthNode getLengthNode_ = (JSGetLengthNode) (thisNode).insert((JSGetLengthNode.create(getLanguage().getJSContext())));
+                JSGetLengthNode getLengthNode_ = thisNode.insert(JSGetLengthNode.create(getLanguage().getJSContext()));
                 Objects.requireNonNull(getLengthNode_, "Specialization 'makeReplacerList(Object, JSGetLengthNode, ReadElementNode, JSToStringNode)' cache 'getLengthNode' returned a 'null' default value. "
                         + "The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                 VarHandle.storeStoreFence();
                 this.getLengthNode.set(thisNode, getLengthNode_);
-                ReadElementNode getElementNode_ = (ReadElementNode) (thisNode).insert((ReadElementNode.create(getLanguage().getJSContext())));
+                ReadElementNode getElementNode_ = thisNode.insert(ReadElementNode.create(getLanguage().getJSContext()));
                 Objects.requireNonNull(getElementNode_, "Specialization 'makeReplacerList(Object, JSGetLengthNode, ReadElementNode, JSToStringNode)' cache 'getElementNode' returned a 'null' default value. "
                         + "The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                 VarHandle.storeStoreFence();
                 this.getElementNode.set(thisNode, getElementNode_);
-                JSToStringNode toStringNode_ = (JSToStringNode) (thisNode).insert((JSToStringNode.create()));
+                JSToStringNode toStringNode_ = thisNode.insert(JSToStringNode.create());
                 Objects.requireNonNull(toStringNode_, "Specialization 'makeReplacerList(Object, JSGetLengthNode, ReadElementNode, JSToStringNode)' cache 'toStringNode' returned a 'null' default value. "
                         + "The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
                 VarHandle.storeStoreFence();

@@ -40,8 +40,8 @@ public final class MinNodeGen extends MinNode implements Introspection.Provider 
     private MinNodeGen(JSContext context, JSBuiltin builtin, JavaScriptNode[] arguments) {
         super(context, builtin);
         {
-            this.arguments0_ = ((arguments != null && 0 < arguments.length) ? arguments[0]
-                            : null);
+            this.arguments0_ = (arguments != null && 0 < arguments.length) ? arguments[0]
+                            : null;
         }
     }
 

@@ -64,8 +64,8 @@ public final class TemporalPlainDateTimeFunctionBuiltinsFactory {
         @Override
         public Object execute(VirtualFrame frameValue) {
             int stateValue0 = state;
-            Object argument0Value = argument0.execute((frameValue));
-            Object argument1Value = argument1.execute((frameValue));
+            Object argument0Value = argument0.execute(frameValue);
+            Object argument1Value = argument1.execute(frameValue);
             // Profile bits may already be set while bit 0 is clear, so only bit 0 decides whether
             // the fast path applies.
             if ((stateValue0 & 0x1) != 0) /* is-active from(Object, Object, ToTemporalDateTimeNode, TemporalGetOptionNode, InlinedBranchProfile, InlinedConditionProfile) */ {
@@ -86,7 +86,7 @@ public final class TemporalPlainDateTimeFunctionBuiltinsFactory {
             execute(frameValue);
         }
 
-        private JSTemporalPlainDateTimeObject executeAndSpecialize(Object argument0, Object argument1) {
+        private JSTemporalPlainDateTimeObject executeAndSpecialize(Object argument0Value, Object argument1Value) {
             int stateValue0 = this.state;
             {
                 // insert adopts the new node as a child of this one, so the node is part of the
@@ -108,7 +108,7 @@ public final class TemporalPlainDateTimeFunctionBuiltinsFactory {
                 // missing.
                 this.state = stateValue0 = stateValue0 | 0x1 /* add-active from(Object, Object, ToTemporalDateTimeNode, TemporalGetOptionNode, InlinedBranchProfile, InlinedConditionProfile) */;
             }
-            return from(argument0, argument1, toTemporalDateTime, getOptionNode, INLINED_ERROR_BRANCH, INLINED_OPTION_UNDEFINED);
+            return from(argument0Value, argument1Value, toTemporalDateTime, getOptionNode, INLINED_ERROR_BRANCH, INLINED_OPTION_UNDEFINED);
         }
 
         @Override
@@ -133,10 +133,9 @@ public final class TemporalPlainDateTimeFunctionBuiltinsFactory {
             if ((state & 0x1) != 0 /* is-active from(Object, Object, ToTemporalDateTimeNode, TemporalGetOptionNode, InlinedBranchProfile, InlinedConditionProfile) */) {
                 if (toTemporalDateTime != null && getOptionNode != null) {
                     cached0_ = new Object[]{toTemporalDateTime, getOptionNode, INLINED_ERROR_BRANCH, INLINED_OPTION_UNDEFINED};
-                    Object[] currentCachedData = cached0_;
                     if (cached0_cachedData_ == null) {
                         cached0_cachedData_ = new ArrayList<>();
-                        cached0_cachedData_.add(Arrays.asList(currentCachedData));
+                        cached0_cachedData_.add(Arrays.asList(cached0_));
                     }
                 }
             }
@@ -177,8 +176,8 @@ public final class TemporalPlainDateTimeFunctionBuiltinsFactory {
         @Override
         public Object execute(VirtualFrame frameValue) {
             int stateValue0 = state;
-            Object argument0Value = argument0.execute((frameValue));
-            Object argument1Value = argument1.execute((frameValue));
+            Object argument0Value = argument0.execute(frameValue);
+            Object argument1Value = argument1.execute(frameValue);
             // This node has no inlined profiles, so any non-zero state means the specialization is
             // active. No mask is needed here.
             if (stateValue0 != 0) /* is-active compare(Object, Object, ToTemporalDateTimeNode) */ {
@@ -195,8 +194,8 @@ public final class TemporalPlainDateTimeFunctionBuiltinsFactory {
         @Override
         public int executeInt(VirtualFrame frameValue) {
             int stateValue0 = state;
-            Object argument0Value = argument0.execute((frameValue));
-            Object argument1Value = argument1.execute((frameValue));
+            Object argument0Value = argument0.execute(frameValue);
+            Object argument1Value = argument1.execute(frameValue);
             if (stateValue0 != 0) /* is-active compare(Object, Object, ToTemporalDateTimeNode) */ {
                 if (this.toTemporalDateTime != null) {
                     return compare(argument0Value, argument1Value, toTemporalDateTime);
@@ -213,7 +212,7 @@ public final class TemporalPlainDateTimeFunctionBuiltinsFactory {
             executeInt(frameValue);
         }
 
-        private int executeAndSpecialize(Object argument0, Object argument1) {
+        private int executeAndSpecialize(Object argument0Value, Object argument1Value) {
             int stateValue0 = this.state;
             {
                 ToTemporalDateTimeNode toTemporalDateTimeNode = this.insert(ToTemporalDateTimeNodeGen.create());
@@ -225,7 +224,7 @@ public final class TemporalPlainDateTimeFunctionBuiltinsFactory {
                 // The state is written last, after the child it guards is in place.
                 this.state = stateValue0 = stateValue0 | 0x1 /* add-active compare(Object, Object, ToTemporalDateTimeNode) */;
             }
-            return compare(argument0, argument1, toTemporalDateTime);
+            return compare(argument0Value, argument1Value, toTemporalDateTime);
         }
 
         @Override
@@ -246,10 +245,9 @@ public final class TemporalPlainDateTimeFunctionBuiltinsFactory {
             if (state != 0 /* is-active compare(Object, Object, ToTemporalDateTimeNode) */) {
                 if (toTemporalDateTime != null) {
                     cached0_ = new Object[]{toTemporalDateTime};
-                    Object[] currentCachedData = cached0_;
                     if (cached0_cachedData_ == null) {
                         cached0_cachedData_ = new ArrayList<>();
-                        cached0_cachedData_.add(Arrays.asList(currentCachedData));
+                        cached0_cachedData_.add(Arrays.asList(cached0_));
                     }
                 }
             }

@@ -55,8 +55,8 @@ public final class TemporalPlainYearMonthFunctionBuiltinsFactory {
             super(context, builtin);
             // If the array holds fewer than two nodes, the missing child is left null. execute
             // then needs both children present.
-            this.arguments0 = arguments == null || (0) >= arguments.length ? null : arguments[0];
-            this.arguments1 = arguments == null || (1) >= arguments.length ? null : arguments[1];
+            this.arguments0 = arguments == null || 0 >= arguments.length ? null : arguments[0];
+            this.arguments1 = arguments == null || 1 >= arguments.length ? null : arguments[1];
         }
 
         @Override
@@ -100,7 +100,7 @@ public final class TemporalPlainYearMonthFunctionBuiltinsFactory {
             int state_0 = state_0_;
             // insert adopts the new node as a child of this node, so it takes part in node
             // replacement and compilation.
-            ToTemporalYearMonthNode toTemporalYearMonthNodeNode__ = (ToTemporalYearMonthNode) super.insert((ToTemporalYearMonthNodeGen.create()));
+            ToTemporalYearMonthNode toTemporalYearMonthNodeNode__ = super.insert(ToTemporalYearMonthNodeGen.create());
             // A null cache is refused because a null child field on the fast path means "not yet
             // initialized".
             Objects.requireNonNull(toTemporalYearMonthNodeNode__, "Specialization 'from(Object, Object, ToTemporalYearMonthNode, TemporalGetOptionNode, InlinedBranchProfile, InlinedConditionProfile)' cache 'toTemporalYearMonthNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
@@ -108,7 +108,7 @@ public final class TemporalPlainYearMonthFunctionBuiltinsFactory {
             // that reads the field then never sees a partly constructed node.
             VarHandle.storeStoreFence();
             this.toTemporalYearMonthNode = toTemporalYearMonthNodeNode__;
-            TemporalGetOptionNode getOptionNodeNode__ = (TemporalGetOptionNode) super.insert((TemporalGetOptionNodeGen.create()));
+            TemporalGetOptionNode getOptionNodeNode__ = super.insert(TemporalGetOptionNodeGen.create());
             Objects.requireNonNull(getOptionNodeNode__, "Specialization 'from(Object, Object, ToTemporalYearMonthNode, TemporalGetOptionNode, InlinedBranchProfile, InlinedConditionProfile)' cache 'getOptionNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
             VarHandle.storeStoreFence();
             this.getOptionNode = getOptionNodeNode__;
@@ -188,8 +188,8 @@ public final class TemporalPlainYearMonthFunctionBuiltinsFactory {
 
         private JSTemporalPlainYearMonthCompareNodeGen(JSContext context, JSBuiltin builtin, JavaScriptNode[] arguments) {
             super(context, builtin);
-            this.arguments0 = arguments == null || (0) >= arguments.length ? null : arguments[0];
-            this.arguments1 = arguments == null || (1) >= arguments.length ? null : arguments[1];
+            this.arguments0 = arguments == null || 0 >= arguments.length ? null : arguments[0];
+            this.arguments1 = arguments == null || 1 >= arguments.length ? null : arguments[1];
         }
 
         @Override
@@ -238,7 +238,7 @@ public final class TemporalPlainYearMonthFunctionBuiltinsFactory {
 
         private int executeAndSpecialize(Object arguments0Value, Object arguments1Value) {
             int state_0 = state_0_;
-            ToTemporalYearMonthNode toTemporalYearMonthNodeNode__ = (ToTemporalYearMonthNode) super.insert((ToTemporalYearMonthNodeGen.create()));
+            ToTemporalYearMonthNode toTemporalYearMonthNodeNode__ = super.insert(ToTemporalYearMonthNodeGen.create());
             Objects.requireNonNull(toTemporalYearMonthNodeNode__, "Specialization 'compare(Object, Object, ToTemporalYearMonthNode)' cache 'toTemporalYearMonthNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
             VarHandle.storeStoreFence();
             this.toTemporalYearMonthNode = toTemporalYearMonthNodeNode__;
