@@ -73,31 +73,31 @@ public final class GetIteratorFlattenableNodeGen extends GetIteratorFlattenableN
 
     private IteratorRecord executeAndSpecialize(Object iterated) {
         int state = state_;
-        IsObjectNode isObjectNodeValue = (IsObjectNode) (insert((IsObjectNode.create())));
+        IsObjectNode isObjectNodeValue = insert(IsObjectNode.create());
         Objects.requireNonNull(isObjectNodeValue, "Specialization 'getIteratorFlattenable(Object, IsObjectNode, IsObjectNode, IsCallableNode, GetMethodNode, GetMethodNode, JSFunctionCallNode, PropertyGetNode, InlinedBranchProfile)' cache 'isObjectNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.isObjectNode = isObjectNodeValue;
-        IsObjectNode isIteratorObjectNodeValue = (IsObjectNode) (insert((IsObjectNode.create())));
+        IsObjectNode isIteratorObjectNodeValue = insert(IsObjectNode.create());
         Objects.requireNonNull(isIteratorObjectNodeValue, "Specialization 'getIteratorFlattenable(Object, IsObjectNode, IsObjectNode, IsCallableNode, GetMethodNode, GetMethodNode, JSFunctionCallNode, PropertyGetNode, InlinedBranchProfile)' cache 'isIteratorObjectNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.isIteratorObjectNode = isIteratorObjectNodeValue;
-        IsCallableNode isCallableNodeValue = (IsCallableNode) (insert((IsCallableNode.create())));
+        IsCallableNode isCallableNodeValue = insert(IsCallableNode.create());
         Objects.requireNonNull(isCallableNodeValue, "Specialization 'getIteratorFlattenable(Object, IsObjectNode, IsObjectNode, IsCallableNode, GetMethodNode, GetMethodNode, JSFunctionCallNode, PropertyGetNode, InlinedBranchProfile)' cache 'isCallableNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.isCallableNode = isCallableNodeValue;
-        GetMethodNode getAsyncIteratorMethodNodeValue = (GetMethodNode) (insert((GetMethodNode.create(context, Symbol.SYMBOL_ASYNC_ITERATOR))));
+        GetMethodNode getAsyncIteratorMethodNodeValue = insert(GetMethodNode.create(context, Symbol.SYMBOL_ASYNC_ITERATOR));
         Objects.requireNonNull(getAsyncIteratorMethodNodeValue, "Specialization 'getIteratorFlattenable(Object, IsObjectNode, IsObjectNode, IsCallableNode, GetMethodNode, GetMethodNode, JSFunctionCallNode, PropertyGetNode, InlinedBranchProfile)' cache 'getAsyncIteratorMethodNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.getAsyncIteratorMethodNode = getAsyncIteratorMethodNodeValue;
-        GetMethodNode getIteratorMethodNodeValue = (GetMethodNode) (insert((GetMethodNode.create(context, Symbol.SYMBOL_ITERATOR))));
+        GetMethodNode getIteratorMethodNodeValue = insert(GetMethodNode.create(context, Symbol.SYMBOL_ITERATOR));
         Objects.requireNonNull(getIteratorMethodNodeValue, "Specialization 'getIteratorFlattenable(Object, IsObjectNode, IsObjectNode, IsCallableNode, GetMethodNode, GetMethodNode, JSFunctionCallNode, PropertyGetNode, InlinedBranchProfile)' cache 'getIteratorMethodNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.getIteratorMethodNode = getIteratorMethodNodeValue;
-        JSFunctionCallNode iteratorCallNodeValue = (JSFunctionCallNode) (insert((JSFunctionCallNode.createCall())));
+        JSFunctionCallNode iteratorCallNodeValue = insert(JSFunctionCallNode.createCall());
         Objects.requireNonNull(iteratorCallNodeValue, "Specialization 'getIteratorFlattenable(Object, IsObjectNode, IsObjectNode, IsCallableNode, GetMethodNode, GetMethodNode, JSFunctionCallNode, PropertyGetNode, InlinedBranchProfile)' cache 'iteratorCallNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.iteratorCallNode = iteratorCallNodeValue;
-        PropertyGetNode getNextMethodNodeValue = (PropertyGetNode) (insert((PropertyGetNode.create(Strings.NEXT, context))));
+        PropertyGetNode getNextMethodNodeValue = insert(PropertyGetNode.create(Strings.NEXT, context));
         Objects.requireNonNull(getNextMethodNodeValue, "Specialization 'getIteratorFlattenable(Object, IsObjectNode, IsObjectNode, IsCallableNode, GetMethodNode, GetMethodNode, JSFunctionCallNode, PropertyGetNode, InlinedBranchProfile)' cache 'getNextMethodNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.getNextMethodNode = getNextMethodNodeValue;
@@ -121,8 +121,8 @@ public final class GetIteratorFlattenableNodeGen extends GetIteratorFlattenableN
         Object[] data = new Object[2];
         data[0] = 0;
         int _state = state_;
-        Object[] cachedData = new Object[3];
-        cachedData[0] = "getIteratorFlattenable";
+        Object[] specializationData = new Object[3];
+        specializationData[0] = "getIteratorFlattenable";
         if ((_state & 0b1) != 0 /* is-active getIteratorFlattenable */) {
             IsObjectNode isObjectNodeValue = this.isObjectNode;
             if (isObjectNodeValue != null) {
@@ -138,10 +138,10 @@ public final class GetIteratorFlattenableNodeGen extends GetIteratorFlattenableN
                                 if (iteratorCallNodeValue != null) {
                                     PropertyGetNode getNextMethodNodeValue = this.getNextMethodNode;
                                     if (getNextMethodNodeValue != null) {
-                                        cachedData[1] = (byte) 1;
+                                        specializationData[1] = (byte) 1;
                                         ArrayList<Object> cacheData = new ArrayList<>();
                                         cacheData.add(Arrays.asList(isObjectNode, isIteratorObjectNode, isCallableNode, getAsyncIteratorMethodNode, getIteratorMethodNode, iteratorCallNode, getNextMethodNode, INLINED_ERROR_BRANCH));
-                                        cachedData[2] = cacheData;
+                                        specializationData[2] = cacheData;
                                     }
                                 }
                             }
@@ -150,10 +150,10 @@ public final class GetIteratorFlattenableNodeGen extends GetIteratorFlattenableN
                 }
             }
         }
-        if (cachedData[1] == null) {
-            cachedData[1] = (byte) 0;
+        if (specializationData[1] == null) {
+            specializationData[1] = (byte) 0;
         }
-        data[1] = cachedData;
+        data[1] = specializationData;
         return Introspection.Provider.create(data);
     }
 

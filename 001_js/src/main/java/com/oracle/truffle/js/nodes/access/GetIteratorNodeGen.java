@@ -38,7 +38,7 @@ public final class GetIteratorNodeGen extends GetIteratorNode implements Introsp
     @Override
     public IteratorRecord execute(Node arg0Value, Object arg1Value, Object arg2Value) {
         int state_0 = state_0_;
-        if (state_0 != 0 /* is-active doGetIterator(Node, Object, Object, GetMethodNode, IsCallableNode, JSFunctionCallNode, GetIteratorDirectNode, InlinedBranchProfile) */ && (getIterator_cache) != null) {
+        if (state_0 != 0 /* is-active doGetIterator(Node, Object, Object, GetMethodNode, IsCallableNode, JSFunctionCallNode, GetIteratorDirectNode, InlinedBranchProfile) */ && getIterator_cache != null) {
             GetIteratorData s0_ = getIterator_cache;
             return doGetIterator(s0_, arg1Value, arg2Value, s0_.getIteratorMethodNode_, s0_.isCallableNode_, s0_.iteratorCallNode_, s0_.getIteratorDirectNode_, INLINED_ERROR_BRANCH_);
         }
@@ -49,15 +49,15 @@ public final class GetIteratorNodeGen extends GetIteratorNode implements Introsp
     private IteratorRecord executeAndSpecialize(Node arg0Value, Object arg1Value, Object arg2Value) {
         int state_0 = state_0_;
         GetIteratorData s0_ = insert(new GetIteratorData());
-        GetMethodNode getIteratorMethodNode__ = s0_.insert((createIteratorMethodNode()));
+        GetMethodNode getIteratorMethodNode__ = s0_.insert(createIteratorMethodNode());
         Objects.requireNonNull(getIteratorMethodNode__, "Specialization 'doGetIterator(Node, Object, Object, GetMethodNode, IsCallableNode, JSFunctionCallNode, GetIteratorDirectNode, InlinedBranchProfile)' cache 'getIteratorMethodNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. " +
                         "Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         s0_.getIteratorMethodNode_ = getIteratorMethodNode__;
-        IsCallableNode isCallableNode__ = s0_.insert((IsCallableNode.create()));
+        IsCallableNode isCallableNode__ = s0_.insert(IsCallableNode.create());
         Objects.requireNonNull(isCallableNode__, "Specialization 'doGetIterator(Node, Object, Object, GetMethodNode, IsCallableNode, JSFunctionCallNode, GetIteratorDirectNode, InlinedBranchProfile)' cache 'isCallableNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. " +
                         "Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         s0_.isCallableNode_ = isCallableNode__;
-        JSFunctionCallNode iteratorCallNode__ = s0_.insert((JSFunctionCallNode.createCall()));
+        JSFunctionCallNode iteratorCallNode__ = s0_.insert(JSFunctionCallNode.createCall());
         Objects.requireNonNull(iteratorCallNode__, "Specialization 'doGetIterator(Node, Object, Object, GetMethodNode, IsCallableNode, JSFunctionCallNode, GetIteratorDirectNode, InlinedBranchProfile)' cache 'iteratorCallNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. " +
                         "Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         s0_.iteratorCallNode_ = iteratorCallNode__;
@@ -139,7 +139,7 @@ public final class GetIteratorNodeGen extends GetIteratorNode implements Introsp
         @Override
         public IteratorRecord execute(Node arg0Value, Object arg1Value, Object arg2Value) {
             int state_0 = this.state_0_.get(arg0Value);
-            if (state_0 != 0 /* is-active doGetIterator(Node, Object, Object, GetMethodNode, IsCallableNode, JSFunctionCallNode, GetIteratorDirectNode, InlinedBranchProfile) */ && (this.getIterator_cache.get(arg0Value)) != null) {
+            if (state_0 != 0 /* is-active doGetIterator(Node, Object, Object, GetMethodNode, IsCallableNode, JSFunctionCallNode, GetIteratorDirectNode, InlinedBranchProfile) */ && this.getIterator_cache.get(arg0Value) != null) {
                 GetIteratorData s0_ = this.getIterator_cache.get(arg0Value);
                 return doGetIterator(s0_, arg1Value, arg2Value, s0_.getIteratorMethodNode_, s0_.isCallableNode_, s0_.iteratorCallNode_, s0_.getIteratorDirectNode_, this.errorBranch_);
             }
@@ -150,15 +150,15 @@ public final class GetIteratorNodeGen extends GetIteratorNode implements Introsp
         private IteratorRecord executeAndSpecialize(Node arg0Value, Object arg1Value, Object arg2Value) {
             int state_0 = this.state_0_.get(arg0Value);
             GetIteratorData s0_ = arg0Value.insert(new GetIteratorData());
-            GetMethodNode getIteratorMethodNode__ = s0_.insert((createIteratorMethodNode()));
+            GetMethodNode getIteratorMethodNode__ = s0_.insert(createIteratorMethodNode());
             Objects.requireNonNull(getIteratorMethodNode__, "Specialization 'doGetIterator(Node, Object, Object, GetMethodNode, IsCallableNode, JSFunctionCallNode, GetIteratorDirectNode, InlinedBranchProfile)' cache 'getIteratorMethodNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. " +
                             "Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
             s0_.getIteratorMethodNode_ = getIteratorMethodNode__;
-            IsCallableNode isCallableNode__ = s0_.insert((IsCallableNode.create()));
+            IsCallableNode isCallableNode__ = s0_.insert(IsCallableNode.create());
             Objects.requireNonNull(isCallableNode__, "Specialization 'doGetIterator(Node, Object, Object, GetMethodNode, IsCallableNode, JSFunctionCallNode, GetIteratorDirectNode, InlinedBranchProfile)' cache 'isCallableNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. " +
                             "Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
             s0_.isCallableNode_ = isCallableNode__;
-            JSFunctionCallNode iteratorCallNode__ = s0_.insert((JSFunctionCallNode.createCall()));
+            JSFunctionCallNode iteratorCallNode__ = s0_.insert(JSFunctionCallNode.createCall());
             Objects.requireNonNull(iteratorCallNode__, "Specialization 'doGetIterator(Node, Object, Object, GetMethodNode, IsCallableNode, JSFunctionCallNode, GetIteratorDirectNode, InlinedBranchProfile)' cache 'iteratorCallNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. " +
                             "Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
             s0_.iteratorCallNode_ = iteratorCallNode__;

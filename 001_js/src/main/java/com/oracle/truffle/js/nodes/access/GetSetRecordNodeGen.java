@@ -28,7 +28,7 @@ import java.util.Objects;
 public final class GetSetRecordNodeGen extends GetSetRecordNode implements Introspection.Provider {
 
     private static final InlineSupport.StateField STATE_0_GetSetRecordNode_UPDATER = InlineSupport.StateField.create(MethodHandles.lookup(), "state_0_");
-    private static final JSNumberToDoubleNode INLINED_NUMBER_TO_DOUBLE_VALUE_NODE_ = JSNumberToDoubleNodeGen.inline(InlineSupport.InlineTarget.create(JSNumberToDoubleNode.class, STATE_0_GetSetRecordNode_UPDATER.subUpdater(1, 5)));
+    private static final JSNumberToDoubleNode INLINED_NUMBER_TO_DOUBLE_NODE_ = JSNumberToDoubleNodeGen.inline(InlineSupport.InlineTarget.create(JSNumberToDoubleNode.class, STATE_0_GetSetRecordNode_UPDATER.subUpdater(1, 5)));
     private static final InlinedBranchProfile INLINED_ERROR_BRANCH_ = InlinedBranchProfile.inline(InlineSupport.InlineTarget.create(InlinedBranchProfile.class, STATE_0_GetSetRecordNode_UPDATER.subUpdater(6, 1)));
 
     @CompilerDirectives.CompilationFinal @InlineSupport.UnsafeAccessedField private int state_0_;
@@ -62,7 +62,7 @@ public final class GetSetRecordNodeGen extends GetSetRecordNode implements Intro
                                 if (toIntegerOrInfinityNode__ != null) {
                                     IsCallableNode isCallableNode__ = this.isCallableNode_;
                                     if (isCallableNode__ != null) {
-                                        return get(value, isObjectNode__, getSizeNode__, getHasNode__, getKeysNode__, toNumberNode__, toIntegerOrInfinityNode__, INLINED_NUMBER_TO_DOUBLE_VALUE_NODE_, isCallableNode__, INLINED_ERROR_BRANCH_);
+                                        return get(value, isObjectNode__, getSizeNode__, getHasNode__, getKeysNode__, toNumberNode__, toIntegerOrInfinityNode__, INLINED_NUMBER_TO_DOUBLE_NODE_, isCallableNode__, INLINED_ERROR_BRANCH_);
                                     }
                                 }
                             }
@@ -78,50 +78,50 @@ public final class GetSetRecordNodeGen extends GetSetRecordNode implements Intro
     private SetRecord executeAndSpecialize(Object value) {
         int state_0 = state_0_;
         IsObjectNode isObjectNode__;
-        isObjectNode__ = (IsObjectNode) this.insert((IsObjectNode.create()));
+        isObjectNode__ = this.insert(IsObjectNode.create());
         Objects.requireNonNull(isObjectNode__, "Specialization 'get(Object, IsObjectNode, PropertyGetNode, PropertyGetNode, PropertyGetNode, JSToNumberNode, JSToIntegerOrInfinityNode, JSNumberToDoubleNode, IsCallableNode, InlinedBranchProfile)' cache 'isObjectNode' returned a 'null' default value." +
                         " The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.isObjectNode_ = isObjectNode__;
         PropertyGetNode getSizeNode__;
-        getSizeNode__ = (PropertyGetNode) this.insert((PropertyGetNode.create(Strings.SIZE, context)));
+        getSizeNode__ = this.insert(PropertyGetNode.create(Strings.SIZE, context));
         Objects.requireNonNull(getSizeNode__, "Specialization 'get(Object, IsObjectNode, PropertyGetNode, PropertyGetNode, PropertyGetNode, JSToNumberNode, JSToIntegerOrInfinityNode, JSNumberToDoubleNode, IsCallableNode, InlinedBranchProfile)' cache 'getSizeNode' returned a 'null' default value." +
                         " The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.getSizeNode_ = getSizeNode__;
         PropertyGetNode getHasNode__;
-        getHasNode__ = (PropertyGetNode) this.insert((PropertyGetNode.create(Strings.HAS, context)));
+        getHasNode__ = this.insert(PropertyGetNode.create(Strings.HAS, context));
         Objects.requireNonNull(getHasNode__, "Specialization 'get(Object, IsObjectNode, PropertyGetNode, PropertyGetNode, PropertyGetNode, JSToNumberNode, JSToIntegerOrInfinityNode, JSNumberToDoubleNode, IsCallableNode, InlinedBranchProfile)' cache 'getHasNode' returned a 'null' default value." +
                         " The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.getHasNode_ = getHasNode__;
         PropertyGetNode getKeysNode__;
-        getKeysNode__ = (PropertyGetNode) this.insert((PropertyGetNode.create(Strings.KEYS, context)));
+        getKeysNode__ = this.insert(PropertyGetNode.create(Strings.KEYS, context));
         Objects.requireNonNull(getKeysNode__, "Specialization 'get(Object, IsObjectNode, PropertyGetNode, PropertyGetNode, PropertyGetNode, JSToNumberNode, JSToIntegerOrInfinityNode, JSNumberToDoubleNode, IsCallableNode, InlinedBranchProfile)' cache 'getKeysNode' returned a 'null' default value." +
                         " The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.getKeysNode_ = getKeysNode__;
         JSToNumberNode toNumberNode__;
-        toNumberNode__ = (JSToNumberNode) this.insert((JSToNumberNode.create()));
+        toNumberNode__ = this.insert(JSToNumberNode.create());
         Objects.requireNonNull(toNumberNode__, "Specialization 'get(Object, IsObjectNode, PropertyGetNode, PropertyGetNode, PropertyGetNode, JSToNumberNode, JSToIntegerOrInfinityNode, JSNumberToDoubleNode, IsCallableNode, InlinedBranchProfile)' cache 'toNumberNode' returned a 'null' default value." +
                         " The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.toNumberNode_ = toNumberNode__;
         JSToIntegerOrInfinityNode toIntegerOrInfinityNode__;
-        toIntegerOrInfinityNode__ = (JSToIntegerOrInfinityNode) this.insert((JSToIntegerOrInfinityNode.create()));
+        toIntegerOrInfinityNode__ = this.insert(JSToIntegerOrInfinityNode.create());
         Objects.requireNonNull(toIntegerOrInfinityNode__, "Specialization 'get(Object, IsObjectNode, PropertyGetNode, PropertyGetNode, PropertyGetNode, JSToNumberNode, JSToIntegerOrInfinityNode, JSNumberToDoubleNode, IsCallableNode, InlinedBranchProfile)' cache 'toIntegerOrInfinityNode' returned a 'null' default value." +
                         " The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.toIntegerOrInfinityNode_ = toIntegerOrInfinityNode__;
         IsCallableNode isCallableNode__;
-        isCallableNode__ = (IsCallableNode) this.insert((IsCallableNode.create()));
+        isCallableNode__ = this.insert(IsCallableNode.create());
         Objects.requireNonNull(isCallableNode__, "Specialization 'get(Object, IsObjectNode, PropertyGetNode, PropertyGetNode, PropertyGetNode, JSToNumberNode, JSToIntegerOrInfinityNode, JSNumberToDoubleNode, IsCallableNode, InlinedBranchProfile)' cache 'isCallableNode' returned a 'null' default value." +
                         " The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         VarHandle.storeStoreFence();
         this.isCallableNode_ = isCallableNode__;
         state_0 = state_0 | 0b1 /* add-active get(Object, IsObjectNode, PropertyGetNode, PropertyGetNode, PropertyGetNode, JSToNumberNode, JSToIntegerOrInfinityNode, JSNumberToDoubleNode, IsCallableNode, InlinedBranchProfile) */;
         state_0_ = state_0;
-        return get(value, isObjectNode__, getSizeNode__, getHasNode__, getKeysNode__, toNumberNode__, toIntegerOrInfinityNode__, INLINED_NUMBER_TO_DOUBLE_VALUE_NODE_, isCallableNode__, INLINED_ERROR_BRANCH_);
+        return get(value, isObjectNode__, getSizeNode__, getHasNode__, getKeysNode__, toNumberNode__, toIntegerOrInfinityNode__, INLINED_NUMBER_TO_DOUBLE_NODE_, isCallableNode__, INLINED_ERROR_BRANCH_);
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class GetSetRecordNodeGen extends GetSetRecordNode implements Intro
                                     if (isCallableNode__ != null) {
                                         specialization[1] = (byte) 1 /* active */;
                                         List<Object> cached = new ArrayList<>();
-                                        cached.add(Arrays.asList(isObjectNode_, getSizeNode_, getHasNode_, getKeysNode_, toNumberNode_, toIntegerOrInfinityNode_, INLINED_NUMBER_TO_DOUBLE_VALUE_NODE_, isCallableNode_, INLINED_ERROR_BRANCH_));
+                                        cached.add(Arrays.asList(isObjectNode_, getSizeNode_, getHasNode_, getKeysNode_, toNumberNode_, toIntegerOrInfinityNode_, INLINED_NUMBER_TO_DOUBLE_NODE_, isCallableNode_, INLINED_ERROR_BRANCH_));
                                         specialization[2] = cached;
                                     }
                                 }
@@ -168,7 +168,7 @@ public final class GetSetRecordNodeGen extends GetSetRecordNode implements Intro
                 }
             }
         }
-        if ((specialization[1]) == null) {
+        if (specialization[1] == null) {
             specialization[1] = (byte) 0 /* inactive */;
         }
         data[1] = specialization;

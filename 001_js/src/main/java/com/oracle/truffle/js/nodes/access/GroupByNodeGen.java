@@ -47,7 +47,7 @@ public final class GroupByNodeGen extends GroupByNode implements Introspection.P
         if (state_0 != 0 /* is-active groupBy(Object, Object, Node, RequireObjectCoercibleNode, IsCallableNode, GetIteratorNode, IteratorStepNode, IteratorValueNode, IteratorCloseNode, JSFunctionCallNode, LongToIntOrDoubleNode, JSToPropertyKeyNode, JSCollectionsNormalizeNode, InlinedBranchProfile) */) {
             GroupByData s0_ = groupBy_cache;
             if (s0_ != null) {
-                Node node__ = (s0_);
+                Node node__ = s0_;
                 return GroupByNode.groupBy(arg0Value, arg1Value, node__, s0_.requireObjectCoercibleNode_, s0_.isCallableNode_, INLINED_GET_ITERATOR_NODE_, s0_.iteratorStepNode_, s0_.iteratorValueNode_, s0_.iteratorCloseNode_, s0_.callNode_, INLINED_TO_INT_OR_DOUBLE_NODE_, s0_.toPropertyKeyNode_, s0_.normalizeKeyNode_, INLINED_ERROR_BRANCH_);
             }
         }
@@ -60,29 +60,29 @@ public final class GroupByNodeGen extends GroupByNode implements Introspection.P
         Node node__ = null;
         GroupByData s0_ = insert(new GroupByData());
         node__ = s0_;
-        RequireObjectCoercibleNode requireObjectCoercibleNode__ = s0_.insert((RequireObjectCoercibleNode.create()));
+        RequireObjectCoercibleNode requireObjectCoercibleNode__ = s0_.insert(RequireObjectCoercibleNode.create());
         Objects.requireNonNull(requireObjectCoercibleNode__, "Specialization 'groupBy(Object, Object, Node, RequireObjectCoercibleNode, IsCallableNode, GetIteratorNode, IteratorStepNode, IteratorValueNode, IteratorCloseNode, JSFunctionCallNode, LongToIntOrDoubleNode, JSToPropertyKeyNode, JSCollectionsNormalizeNode, InlinedBranchProfile)' cache 'requireObjectCoercibleNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         s0_.requireObjectCoercibleNode_ = requireObjectCoercibleNode__;
-        IsCallableNode isCallableNode__ = s0_.insert((IsCallableNode.create()));
+        IsCallableNode isCallableNode__ = s0_.insert(IsCallableNode.create());
         Objects.requireNonNull(isCallableNode__, "Specialization 'groupBy(Object, Object, Node, RequireObjectCoercibleNode, IsCallableNode, GetIteratorNode, IteratorStepNode, IteratorValueNode, IteratorCloseNode, JSFunctionCallNode, LongToIntOrDoubleNode, JSToPropertyKeyNode, JSCollectionsNormalizeNode, InlinedBranchProfile)' cache 'isCallableNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         s0_.isCallableNode_ = isCallableNode__;
-        IteratorStepNode iteratorStepNode__ = s0_.insert((IteratorStepNode.create()));
+        IteratorStepNode iteratorStepNode__ = s0_.insert(IteratorStepNode.create());
         Objects.requireNonNull(iteratorStepNode__, "Specialization 'groupBy(Object, Object, Node, RequireObjectCoercibleNode, IsCallableNode, GetIteratorNode, IteratorStepNode, IteratorValueNode, IteratorCloseNode, JSFunctionCallNode, LongToIntOrDoubleNode, JSToPropertyKeyNode, JSCollectionsNormalizeNode, InlinedBranchProfile)' cache 'iteratorStepNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         s0_.iteratorStepNode_ = iteratorStepNode__;
-        IteratorValueNode iteratorValueNode__ = s0_.insert((IteratorValueNode.create()));
+        IteratorValueNode iteratorValueNode__ = s0_.insert(IteratorValueNode.create());
         Objects.requireNonNull(iteratorValueNode__, "Specialization 'groupBy(Object, Object, Node, RequireObjectCoercibleNode, IsCallableNode, GetIteratorNode, IteratorStepNode, IteratorValueNode, IteratorCloseNode, JSFunctionCallNode, LongToIntOrDoubleNode, JSToPropertyKeyNode, JSCollectionsNormalizeNode, InlinedBranchProfile)' cache 'iteratorValueNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         s0_.iteratorValueNode_ = iteratorValueNode__;
-        IteratorCloseNode iteratorCloseNode__ = s0_.insert((IteratorCloseNode.create(context)));
+        IteratorCloseNode iteratorCloseNode__ = s0_.insert(IteratorCloseNode.create(context));
         Objects.requireNonNull(iteratorCloseNode__, "Specialization 'groupBy(Object, Object, Node, RequireObjectCoercibleNode, IsCallableNode, GetIteratorNode, IteratorStepNode, IteratorValueNode, IteratorCloseNode, JSFunctionCallNode, LongToIntOrDoubleNode, JSToPropertyKeyNode, JSCollectionsNormalizeNode, InlinedBranchProfile)' cache 'iteratorCloseNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         s0_.iteratorCloseNode_ = iteratorCloseNode__;
-        JSFunctionCallNode callNode__ = s0_.insert((JSFunctionCallNode.createCall()));
+        JSFunctionCallNode callNode__ = s0_.insert(JSFunctionCallNode.createCall());
         Objects.requireNonNull(callNode__, "Specialization 'groupBy(Object, Object, Node, RequireObjectCoercibleNode, IsCallableNode, GetIteratorNode, IteratorStepNode, IteratorValueNode, IteratorCloseNode, JSFunctionCallNode, LongToIntOrDoubleNode, JSToPropertyKeyNode, JSCollectionsNormalizeNode, InlinedBranchProfile)' cache 'callNode' returned a 'null' default value. The cache initializer must never return a default value for this cache. Use @Cached(neverDefault=false) to allow default values for this cached value or make sure the cache initializer never returns 'null'.");
         s0_.callNode_ = callNode__;
         {
-            s0_.toPropertyKeyNode_ = s0_.insert((GroupByNode.maybeCreateToPropertyKeyNode(toPropertyKeyCoercion)));
+            s0_.toPropertyKeyNode_ = s0_.insert(GroupByNode.maybeCreateToPropertyKeyNode(toPropertyKeyCoercion));
         }
         {
-            s0_.normalizeKeyNode_ = s0_.insert((GroupByNode.maybeCreateNormalizeKeyNode(toPropertyKeyCoercion)));
+            s0_.normalizeKeyNode_ = s0_.insert(GroupByNode.maybeCreateNormalizeKeyNode(toPropertyKeyCoercion));
         }
         VarHandle.storeStoreFence();
         groupBy_cache = s0_;

@@ -1,7 +1,6 @@
 package com.oracle.truffle.js.runtime.builtins;
 
 import com.oracle.truffle.api.CallTarget;
-import com.oracle.truffle.api.strings.TruffleString;
 import com.oracle.truffle.js.runtime.Errors;
 import com.oracle.truffle.js.runtime.JSArguments;
 import com.oracle.truffle.js.runtime.JSFunctionData;
@@ -52,8 +51,7 @@ public final class JSFunction {
         }
         CallTarget target = f.getFunctionData().getCallTarget();
         if (target == null) {
-            TruffleString name = f.getFunctionData().getName();
-            throw Errors.createTypeError("Constructor " + name + " requires 'new'");
+            throw Errors.createTypeError("Constructor " + f.getFunctionData().getName() + " requires 'new'");
         }
         return target.call(arguments);
     }
